@@ -1,0 +1,7 @@
+package org.norveto.norveto.discover.model;
+
+/**
+ * Has no fields or methods, so instances carry no data.
+ */
+public class AddImg {
+}

@@ -1,0 +1,4 @@
+package org.norveto.norveto.eventbus;
+
+public class GoWalk {
+}

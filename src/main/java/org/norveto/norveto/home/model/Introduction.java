@@ -1,0 +1,9 @@
+package org.norveto.norveto.home.model;
+
+/**
+ * Has no fields, so an instance carries nothing beyond its type.
+ */
+public class Introduction {
+    public Introduction() {
+    }
+}

@@ -1,0 +1,50 @@
+package org.norveto.norveto.mine.activity;
+
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import org.norveto.norveto.R;
+import org.norveto.norveto.base.BaseActivity_ViewBinding;
+
+/**
+ * Binds tab_layout, view_pager and rl_back. A missing id makes the required lookup throw while the
+ * activity is being bound.
+ */
+public class MyDynamicActivity_ViewBinding<T extends MyDynamicActivity> extends BaseActivity_ViewBinding<T> {
+    private View view2131231183;
+
+    @UiThread
+    public MyDynamicActivity_ViewBinding(final T target, View source) {
+        super(target, source);
+
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", TabLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        view2131231183 = Utils.findRequiredView(source, R.id.rl_back, "method 'back'");
+        // Debounced listener, so repeated taps in quick succession trigger back() once.
+        view2131231183.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.back();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // Local copy keeps target reachable for clearing after super.unbind().
+        T target = this.target;
+        super.unbind();
+
+        target.tabLayout = null;
+        target.viewPager = null;
+
+        // Dropping the listener releases the activity captured by the anonymous class.
+        view2131231183.setOnClickListener(null);
+        view2131231183 = null;
+    }
+}

@@ -1,0 +1,7 @@
+package org.norveto.norveto.mine.model;
+
+/**
+ * 退款
+ */
+public class RefundCell {
+}
