@@ -50,6 +50,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ShareDia
         }
     }
 
+    /**
+     * Opens the SKU dialog for a product: type 1 buys at once, type 2 adds to the cart.
+     */
+    public CartDialogHelper setType(int type) {
+        return new CartDialogHelper(this).setType(type);
+    }
+
     public boolean enableShare() {
         return false;
     }

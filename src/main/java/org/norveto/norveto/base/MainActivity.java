@@ -18,6 +18,11 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.norveto.norveto.R;
+import org.norveto.norveto.discover.DiscoverFragment;
+import org.norveto.norveto.gold.GoldFragment;
+import org.norveto.norveto.home.fragment.HomeFragment;
+import org.norveto.norveto.mine.fragment.MineFragment;
+import org.norveto.norveto.shop.fragment.ShopFragment;
 import org.norveto.norveto.utils.ToastUtils;
 
 import java.util.List;
@@ -50,8 +55,16 @@ public class MainActivity extends BaseActivity {
 
     private Fragment createFragment(int tab) {
         switch (tab) {
+            case TAB_HOME:
+                return new HomeFragment();
+            case TAB_DISCOVER:
+                return new DiscoverFragment();
+            case TAB_GOLD:
+                return new GoldFragment();
+            case TAB_SHOP:
+                return new ShopFragment();
             default:
-                return new Fragment();
+                return new MineFragment();
         }
     }
 
