@@ -2,6 +2,7 @@ package org.norveto.norveto.base;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -19,6 +20,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.norveto.norveto.R;
 import org.norveto.norveto.discover.DiscoverFragment;
+import org.norveto.norveto.eventbus.GoWalk;
 import org.norveto.norveto.gold.GoldFragment;
 import org.norveto.norveto.home.fragment.HomeFragment;
 import org.norveto.norveto.mine.fragment.MineFragment;
@@ -104,6 +106,26 @@ public class MainActivity extends BaseActivity {
 
     public void navShop() {
         select(TAB_SHOP);
+    }
+
+    /**
+     * Pages started with request code 1: the web page's pushToDynamic answers 10000 (go home), the
+     * discount page answers OK when a coupon is to be used (go shopping).
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 1) return;
+        if (resultCode == 10000) {
+            navHome();
+        } else if (resultCode == RESULT_OK) {
+            navShop();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void goWalk(GoWalk event) {
+        navShop();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

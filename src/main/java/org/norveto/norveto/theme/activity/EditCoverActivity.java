@@ -195,7 +195,7 @@ public class EditCoverActivity extends BaseActivity {
             // The retriever is released in finally so it is freed on every path.
             try {
                 retriever.release();
-            } catch (RuntimeException ex) {
+            } catch (Exception ex) {
                 ex.printStackTrace();
             }
 

@@ -1,0 +1,11 @@
+// Stand-in for Android-PickerView's OnTimeSelectListener: the confirmed time.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    /** v is the view given to show(View), null after show(). */
+    void onTimeSelect(Date date, View v);
+}

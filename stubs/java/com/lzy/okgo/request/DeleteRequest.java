@@ -1,0 +1,15 @@
+// Stand-in for OkGo 3's DeleteRequest: a DELETE with the parameters in the query string.
+package com.lzy.okgo.request;
+
+import com.lzy.okgo.request.base.Request;
+
+public class DeleteRequest<T> extends Request<T, DeleteRequest<T>> {
+    public DeleteRequest(String url) {
+        super(url);
+    }
+
+    @Override
+    protected okhttp3.Request generateRequest(okhttp3.Request.Builder builder) {
+        return builder.url(urlWithQuery()).delete().build();
+    }
+}
