@@ -171,6 +171,13 @@ class ShopApi extends Api {
         return obj("store", stores, "user_xsw_coupon", myCoupons(uid, 0), "user_gold", l(u, "gold"));
     }
 
+    /** The cart as a flat list under "data" (ShopCartModel) and grouped by store under "cart" (ShopCartModel1). */
+    private JsonObject bothCarts(BackendServer.Req r) {
+        JsonObject o = ok(flatCart(r.uid()));
+        o.add("cart", groupedCart(r.me()));
+        return o;
+    }
+
     private void cart() {
         on("POST", "/v1/user/shopping-cart", r -> {
             JsonObject gs = goodsSku(r), g = gs.getAsJsonObject("goods"), sku = gs.getAsJsonObject("sku");
@@ -182,14 +189,14 @@ class ShopApi extends Api {
             if (r.p("aff") != null) c.addProperty("aff", r.p("aff"));
             return ok(flatCart(r.uid()));
         });
-        on("GET", "/v1/user/shopping-cart", r -> ok(groupedCart(r.me())));
+        on("GET", "/v1/user/shopping-cart", this::bothCarts);
         on("PUT", "/v1/user/shopping-cart", r -> {
             JsonObject c = ownCart(r.uid(), r.need("id"));
             JsonObject g = db.get("goods", l(c, "goods_id"));
             long count = r.i("count", 0);
             checkCount(g, sku(g, l(c, "sku_id")), count);
             c.addProperty("count", count);
-            return ok(groupedCart(r.me()));
+            return bothCarts(r);
         });
         on("DELETE", "/v1/user/shopping-cart", r -> {
             List<String> ids = r.list("ids");

@@ -12,7 +12,8 @@ import java.util.List;
  */
 public class ShopCartModel1 extends BaseResponse {
 
-    @SerializedName("data")
+    /** The same cart reply as ShopCartModel, which reads the flat list under "data". */
+    @SerializedName("cart")
     public Data data;
 
     public static class Data implements Serializable {

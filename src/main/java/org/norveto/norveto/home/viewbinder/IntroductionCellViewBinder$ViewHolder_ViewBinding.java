@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import org.norveto.norveto.R;
 
-public class IntroductionCellViewBinder_ViewHolder_ViewBinding<T extends IntroductionCellViewBinder.ViewHolder> implements Unbinder {
+public class IntroductionCellViewBinder$ViewHolder_ViewBinding<T extends IntroductionCellViewBinder.ViewHolder> implements Unbinder {
   protected T target;
 
   /**
@@ -29,7 +29,7 @@ public class IntroductionCellViewBinder_ViewHolder_ViewBinding<T extends Introdu
   private View view2131231570;
 
   @UiThread
-  public IntroductionCellViewBinder_ViewHolder_ViewBinding(final T target, View source) {
+  public IntroductionCellViewBinder$ViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;

@@ -12,11 +12,11 @@ import butterknife.internal.Utils;
 
 import org.norveto.norveto.R;
 
-public class HomeThemeViewBinder_ViewHolder_ViewBinding<T extends HomeThemeViewBinder.ViewHolder> implements Unbinder {
+public class HomeThemeViewBinder$ViewHolder_ViewBinding<T extends HomeThemeViewBinder.ViewHolder> implements Unbinder {
   protected T target;
 
   @UiThread
-  public HomeThemeViewBinder_ViewHolder_ViewBinding(T target, View source) {
+  public HomeThemeViewBinder$ViewHolder_ViewBinding(T target, View source) {
     // Each lookup throws if the id is absent from the item layout or is a different view type. The
     // error message names the field.
     this.target = target;

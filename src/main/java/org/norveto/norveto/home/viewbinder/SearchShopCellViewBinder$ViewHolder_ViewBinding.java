@@ -12,11 +12,11 @@ import butterknife.internal.Utils;
 import org.norveto.norveto.R;
 import org.norveto.norveto.widget.SelectableRoundedImageView;
 
-public class SearchShopCellViewBinder_ViewHolder_ViewBinding<T extends SearchShopCellViewBinder.ViewHolder> implements Unbinder {
+public class SearchShopCellViewBinder$ViewHolder_ViewBinding<T extends SearchShopCellViewBinder.ViewHolder> implements Unbinder {
   protected T target;
 
   @UiThread
-  public SearchShopCellViewBinder_ViewHolder_ViewBinding(T target, View source) {
+  public SearchShopCellViewBinder$ViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
     // Each lookup throws if the id is missing or is a different view type, naming the field.
