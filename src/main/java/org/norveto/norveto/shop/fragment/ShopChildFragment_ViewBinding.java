@@ -1,0 +1,33 @@
+package org.norveto.norveto.shop.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import org.norveto.norveto.R;
+
+public class ShopChildFragment_ViewBinding<T extends ShopChildFragment> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ShopChildFragment_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.rvContainer = Utils.findRequiredViewAsType(source, R.id.rv_container, "field 'rvContainer'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rvContainer = null;
+
+    this.target = null;
+  }
+}
