@@ -1,17 +1,23 @@
 package org.norveto.norveto;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.norveto.norveto.utils.SharePrefrenceUtils;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -32,6 +38,37 @@ public abstract class AppTest {
         BackendServer server = BackendServer.start(0);
         System.setProperty("norveto.server", server.url());
         return server;
+    }
+
+    /**
+     * A device starts a new process for each run; here one JVM runs every test. ARouter and
+     * SharePrefrenceUtils keep the first test's application in static fields, so each test points
+     * them at its own application, as a fresh process would.
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, app);
+        Field preferences = SharePrefrenceUtils.class.getDeclaredField("applicationSp");
+        preferences.setAccessible(true);
+        preferences.set(null, app.getSharedPreferences("app_sp", Context.MODE_PRIVATE));
+    }
+
+    /**
+     * ButterKnife drops a click until the main looper has run since the last one (one flag for the
+     * whole app), so each test leaves the looper idle.
+     */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view as a user would: the click, then what it posted to the main thread. */
+    public static void click(View view) {
+        assertTrue("not clickable", view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; fails after ten seconds. */

@@ -18,13 +18,13 @@ public class LoginTest extends AppTest {
     private LoginActivity openLoginFromMineTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.select(MainActivity.TAB_MINE);
-        main.findViewById(R.id.rl_discount).performClick();
+        click(main.findViewById(R.id.rl_discount));
         return launchNext();
     }
 
     private void requestCode(LoginActivity login, String phone) {
         ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
-        login.findViewById(R.id.tv_get_code).performClick();
+        click(login.findViewById(R.id.tv_get_code));
         waitFor(() -> backend.lastAuthCode(phone) != null);
     }
 
@@ -33,7 +33,7 @@ public class LoginTest extends AppTest {
         LoginActivity login = openLoginFromMineTab();
         requestCode(login, "13900000002");
         ((EditText) login.findViewById(R.id.et_code)).setText(backend.lastAuthCode("13900000002"));
-        login.findViewById(R.id.tv_login).performClick();
+        click(login.findViewById(R.id.tv_login));
         waitFor(login::isFinishing);
         assertFalse(SharePrefrenceUtils.getToken().isEmpty());
         assertFalse(SharePrefrenceUtils.getName().isEmpty());
@@ -45,7 +45,7 @@ public class LoginTest extends AppTest {
         requestCode(login, "13900000003");
         String code = backend.lastAuthCode("13900000003");
         ((EditText) login.findViewById(R.id.et_code)).setText(code.equals("000000") ? "111111" : "000000");
-        login.findViewById(R.id.tv_login).performClick();
+        click(login.findViewById(R.id.tv_login));
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null
                 && !ShadowToast.getTextOfLatestToast().equals("验证码已发送"));
         assertTrue(SharePrefrenceUtils.getToken().isEmpty());
@@ -56,7 +56,7 @@ public class LoginTest extends AppTest {
     public void aShortPhoneNumberRequestsNoCode() {
         LoginActivity login = openLoginFromMineTab();
         ((EditText) login.findViewById(R.id.et_phone)).setText("1390000");
-        login.findViewById(R.id.tv_get_code).performClick();
+        click(login.findViewById(R.id.tv_get_code));
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         assertTrue(login.findViewById(R.id.tv_get_code).isEnabled());
     }

@@ -33,6 +33,10 @@ public class StartApp extends AppTest {
         System.out.println("backend stand-in at " + backend.url());
         Activity activity = Robolectric.buildActivity(GuideActivity.class).setup().get();
         show(activity);
+        if (!activity.isFinishing()) {
+            // A new user sees the guide first and taps its button, as a person would.
+            click(activity.findViewById(R.id.tv_start));
+        }
         while (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null) {
             activity = launchNext();
             waitFor(() -> true);

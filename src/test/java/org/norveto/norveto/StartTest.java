@@ -17,11 +17,11 @@ public class StartTest extends AppTest {
     public void guideOnFirstStartOnlyThenMainSwitchesTabs() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertFalse(guide.isFinishing());
-        guide.findViewById(R.id.tv_start).performClick();
+        click(guide.findViewById(R.id.tv_start));
         MainActivity main = launchNext();
         assertEquals(MainActivity.TAB_HOME, main.getCurrentTab());
 
-        main.findViewById(R.id.tab_mine).performClick();
+        click(main.findViewById(R.id.tab_mine));
         assertEquals(MainActivity.TAB_MINE, main.getCurrentTab());
         main.navShop();
         assertEquals(MainActivity.TAB_SHOP, main.getCurrentTab());
