@@ -225,9 +225,9 @@ public class BackendServer {
         }
     }
 
-    /** /v1/user/... (but log-in itself), /v1/personal/... and /v1/gold/... answer 401 without a valid token. */
+    /** /v1/user/... (but log-in itself and other users' pages), /v1/personal/... and /v1/gold/... answer 401 without a valid token. */
     private static boolean needsLogin(String path) {
-        if (path.equals("/v1/user/auth") || path.equals("/v1/user/auth/code")) return false;
+        if (path.equals("/v1/user/auth") || path.equals("/v1/user/auth/code") || path.startsWith("/v1/user/other/")) return false;
         return path.startsWith("/v1/user/") || path.startsWith("/v1/personal/") || path.startsWith("/v1/gold/");
     }
 

@@ -249,9 +249,9 @@ class UserApi extends Api {
 
     private void wallet() {
         on("GET", "/v1/user/share/link", r -> ok(shareLinks(r.uid(), r.uid())));
-        on("GET", "/v1/user/other/share/link", r -> ok(shareLinks(l(db.need("users", r.id("id"), "用户"), "id"), r.uid())));
+        on("GET", "/v1/user/other/share/link", r -> ok(shareLinks(l(db.need("users", r.id("id"), "用户"), "id"), viewer(r))));
         on("GET", "/v1/user/share", r -> ok(shareContents(r.uid(), r.uid(), true)));
-        on("GET", "/v1/user/other/share", r -> ok(shareContents(l(db.need("users", r.id("id"), "用户"), "id"), r.uid(), false)));
+        on("GET", "/v1/user/other/share", r -> ok(shareContents(l(db.need("users", r.id("id"), "用户"), "id"), viewer(r), false)));
         on("GET", "/v1/user/share/income", r -> {
             double sum = 0;
             for (JsonObject sl : db.where("share_links", eq("user_id", r.uid()))) sum += d(sl, "income");
