@@ -451,7 +451,18 @@ class CommunityApi extends Api {
         }
         on("GET", "/v1/user/order/goods", r -> {
             JsonArray out = new JsonArray();
-            for (long id : bought(r.uid())) out.add(goodsView(db.get("goods", id), r.uid()));
+            for (long id : bought(r.uid())) {
+                JsonObject g = db.get("goods", id), v = goodsView(g, r.uid());
+                // What the user paid for it and the spec bought, from the latest paid order line.
+                for (JsonObject o : db.where("orders", eq("user_id", r.uid()).and(o -> !"CREATED".equals(s(o, "status")) && !"CANCELED".equals(s(o, "status")))))
+                    for (JsonElement e : o.getAsJsonArray("items")) {
+                        JsonObject line = e.getAsJsonObject();
+                        if (l(line, "goods_id") != id) continue;
+                        v.addProperty("pay_per_price", Db.money(Db.d(line, "pay_amount") / l(line, "count")));
+                        v.addProperty("sku_name", skuName(g, sku(g, l(line, "sku_id"))));
+                    }
+                out.add(v);
+            }
             return ok(out);
         });
         on("POST", "/v1/user/exp", r -> {
