@@ -205,7 +205,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                     banner.setVisibility(View.GONE);
                     // img must have at least one entry here and in the share callbacks, or get(0)
                     // throws.
-                    videoView.setUp("https://static.shop.example/uploads/" + dynamic.getImg().get(0));
+                    videoView.setUp(Constant.CDN + dynamic.getImg().get(0));
                     videoView.setControlPanel(new ControlPanel(DynamicDetailActivity.this));
                     videoView.start();
                 } else {
@@ -215,7 +215,6 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
 
                 // Constant.CDN is shared app-wide. The avatar code below and the share thumbnails
                 // prefix relative paths with it.
-                Constant.CDN = "https://static.shop.example/uploads/";
                 // The avatar may already be an absolute URL; otherwise it is a relative upload
                 // path and gets the CDN prefix.
                 if (dynamic.getUser_img().startsWith("http")) {

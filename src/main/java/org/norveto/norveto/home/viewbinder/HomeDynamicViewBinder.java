@@ -56,8 +56,6 @@ public class HomeDynamicViewBinder extends ItemViewBinder<HomeDynamicModel.Data.
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeDynamicModel.Data.Dynamic item) {
-        // Sets the shared CDN prefix before any relative path below is joined to it.
-        Constant.CDN = "https://static.sample-media.example/uploads/";
         // Avatars that are already absolute URLs load as-is; anything else gets the CDN prefix.
         if (item.getUser_img().startsWith("http")){
             Glide.with(App.getAppContext()).load(item.getUser_img()).into(holder.ivHead);
