@@ -1,7 +1,6 @@
 package org.norveto.norveto;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -255,5 +254,95 @@ public class HomeTest extends AppTest {
         click(again.findViewById(R.id.iv_clean));
         assertNull(SharePrefrenceUtils.getSearchTag());
         assertTrue(!textOf(root(again)).contains("耳机"));
+    }
+
+    // ---- the rules and branches the jobs rest on ----
+
+    @Test
+    public void likeThenUnlikeRestoresTheCountALikeCountsOnceAndUncollectLeavesTheList() {
+        logIn("13900060011");
+        int before = article("3").like;
+        HomeTest.<BaseResponse>await(cb -> HomeDataSource.articleLike("3", cb));
+        HomeTest.<BaseResponse>await(cb -> HomeDataSource.articleLike("3", cb));
+        assertEquals(before + 1, article("3").like);
+
+        ArticleContentActivity page = open("/home/article/page", "article_id", "3");
+        waitFor(() -> page.findViewById(R.id.ll_like).isSelected());
+        click(page.findViewById(R.id.ll_like));
+        waitFor(() -> text(root(page), R.id.tv_like_num).equals(String.valueOf(before)));
+        assertEquals(before, article("3").like);
+
+        click(page.findViewById(R.id.ll_favor));
+        waitFor(() -> page.findViewById(R.id.ll_favor).isSelected());
+        click(page.findViewById(R.id.ll_favor));
+        waitFor(() -> !page.findViewById(R.id.ll_favor).isSelected());
+        CollectListModel collected = await(cb -> MineDataSource.getCollectItems(cb, "ARTICLE"));
+        assertTrue(!new com.google.gson.Gson().toJson(collected).contains("小户型卧室"));
+    }
+
+    @Test
+    public void aCommentAndAReplyOnADynamicShowUpInTheListThatFollows() {
+        logIn("13900060012");
+        DynamicDetailActivity page = open("/home/dynamic/detail", "dynamicId", "4");
+        waitFor(() -> !text(root(page), R.id.tv_content).isEmpty());
+        click(page.findViewById(R.id.ll_leave_message));
+        View popup = popup().getContentView();
+        ((EditText) popup.findViewById(R.id.et_comment)).setText("灯是哪款？");
+        click(popup.findViewById(R.id.tv_confirm));
+        waitFor(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        click(popup.findViewById(R.id.rl_close));
+        click(page.findViewById(R.id.ll_leave_message));
+        waitFor(() -> text(popup, R.id.tv_title).equals("1条评论") && textOf(popup).contains("灯是哪款？"));
+        clickText(popup.findViewById(R.id.recycler_view), "灯是哪款？");
+        assertTrue(((EditText) popup.findViewById(R.id.et_comment)).getHint().toString().startsWith("回复 "));
+        ((EditText) popup.findViewById(R.id.et_comment)).setText("宜家的");
+        ShadowToast.reset();
+        click(popup.findViewById(R.id.tv_confirm));
+        waitFor(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
+
+        DynamicCommentModel list = await(cb -> HomeDataSource.getCommentList("4", 1, cb));
+        assertEquals("灯是哪款？", list.data.getDataX().get(0).getContent());
+        assertEquals("宜家的", list.data.getDataX().get(0).getDataX().get(0).getEr_content());
+    }
+
+    @Test
+    public void withoutATokenLikeCollectAndFocusOpenLogInAndSendNothing() {
+        SharePrefrenceUtils.setToken("");
+        ArticleContentActivity article = open("/home/article/page", "article_id", "4");
+        waitFor(() -> !text(root(article), R.id.tv_like_num).isEmpty());
+        int likes = Integer.parseInt(text(root(article), R.id.tv_like_num));
+        click(article.findViewById(R.id.ll_like));
+        assertTrue(launchNext() instanceof LoginActivity);
+
+        DynamicDetailActivity dynamic = open("/home/dynamic/detail", "dynamicId", "3");
+        waitFor(() -> !text(root(dynamic), R.id.tv_content).isEmpty());
+        click(dynamic.findViewById(R.id.ll_star));
+        assertTrue(launchNext() instanceof LoginActivity);
+
+        ThemeDetailActivity theme = open("/home/theme/detail", "themeId", "2");
+        click(theme.findViewById(R.id.tv_focus));
+        assertTrue(launchNext() instanceof LoginActivity);
+        assertEquals(likes, article("4").like);
+    }
+
+    @Test
+    public void searchHistoryKeepsATagOnceAnEmptyQueryOpensNothingAndATagSearchesAgain() {
+        SharePrefrenceUtils.clearSearchTag();
+        SearchActivity search = open("/search/entrance/page", "from", "home");
+        click(search.findViewById(R.id.tv_search));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ((EditText) search.findViewById(R.id.et_search)).setText("精华");
+        click(search.findViewById(R.id.tv_search));
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        click(search.findViewById(R.id.tv_search));
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("[精华]", SharePrefrenceUtils.getSearchTag().toString());
+
+        SearchActivity again = open("/search/entrance/page", "from", "home");
+        clickText(root(again), "精华");
+        SearchOutActivity out = launchNext();
+        waitFor(() -> textOf(root(out)).contains("玻尿酸"));
     }
 }
