@@ -146,6 +146,10 @@ public class HomeTest extends AppTest {
         clickText(home, "我的护肤日常");
         ThemeDetailActivity theme = launchNext();
         waitFor(() -> textOf(root(theme)).contains("分享你的护肤心得和好物"));
+
+        // HomeChildFragment: the category tabs and their articles, which the Discover tab shows.
+        main.select(MainActivity.TAB_DISCOVER);
+        waitFor(() -> textOf(home).contains("美妆") && textOf(home).contains("通勤降噪耳机横评"));
     }
 
     @Test
