@@ -10,7 +10,7 @@ public class Constant {
     public static final String H5 = SERVER + "/h5";
     public static final String OSS_ENDPOINT = SERVER;
     public static final String OSS_BUCKET = "norveto";
-    public static String CDN = SERVER + "/" + OSS_BUCKET + "/";
+    public static final String CDN = SERVER + "/" + OSS_BUCKET + "/";
     public static final String ACCESS_KEY_ID = System.getProperty("norveto.oss.key", "");
     public static final String ACCESS_KEY_SECRET = System.getProperty("norveto.oss.secret", "");
     /** Name of the header that carries the login token. */
