@@ -1,6 +1,5 @@
 package org.norveto.norveto;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -11,12 +10,14 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lzy.okgo.model.BaseResponse;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.norveto.base.multitype.MultiTypeAdapter;
 import org.norveto.norveto.base.MainActivity;
 import org.norveto.norveto.home.activity.SearchActivity;
+import org.norveto.norveto.mine.activity.LoginActivity;
 import org.norveto.norveto.mine.MineDataSource;
 import org.norveto.norveto.mine.model.LoginAuthCodeModel;
 import org.norveto.norveto.mine.model.LoginModel;
@@ -29,6 +30,7 @@ import org.norveto.norveto.shop.activity.ShopDetailActivity;
 import org.norveto.norveto.shop.model.Coupon;
 import org.norveto.norveto.shop.model.MallHomeModel;
 import org.norveto.norveto.shop.model.MineCouponModel;
+import org.norveto.norveto.shop.model.ProductDetailModel;
 import org.norveto.norveto.shop.model.SearchShopModel;
 import org.norveto.norveto.shop.model.ShopCartModel;
 import org.norveto.norveto.shop.model.ShopClassifyModel;
@@ -36,7 +38,6 @@ import org.norveto.norveto.utils.SharePrefrenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -118,12 +119,23 @@ public class ShopBrowseTest extends AppTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    private static ProductDetailActivity productFromShopTab() {
+    /** Taps the shop tab's banner page that opens goods 1 (page 0) or goods 6 (page 1). */
+    private static ProductDetailActivity productFromShopTab(int page) {
         MainActivity main = shopTab();
         ViewGroup pager = (ViewGroup) ((Banner) main.findViewById(R.id.banner)).getChildAt(0);
-        click(pager.getChildAt(0));
-        ProductDetailActivity detail = launchNext();
-        return detail;
+        click(pager.getChildAt(page));
+        return launchNext();
+    }
+
+    private static String nextStarted() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static int cartRows() {
+        Reply<ShopCartModel> cart = new Reply<>();
+        ShopDataSource.getCartList(cart);
+        return cart.await().data.size();
     }
 
     @Test
@@ -153,7 +165,7 @@ public class ShopBrowseTest extends AppTest {
         List<String> names = new ArrayList<>();
         for (Object item : ((MultiTypeAdapter<?>) list.getAdapter()).getItems())
             names.add(((ShopClassifyModel.Data.ListBean) item).getName());
-        assertEquals("[降噪无线耳机, 20000mAh 充电宝, 智能运动手表]", names.toString());
+        assertEquals("[20000mAh 充电宝, 降噪无线耳机, 智能运动手表]", names.toString());
 
         click(main.findViewById(R.id.tv_search));
         assertEquals(SearchActivity.class.getName(),
@@ -163,23 +175,25 @@ public class ShopBrowseTest extends AppTest {
     @Test
     public void productPageAddsTheChosenSkuToTheCartCollectsSharesAndBuysNow() {
         logIn("13710090002");
-        ProductDetailActivity detail = productFromShopTab();
+        ProductDetailActivity detail = productFromShopTab(0);
+        waitFor(() -> detail.getShareText().contains("goodsdetail"));
 
         View dialog = skuDialog(detail, R.id.tv_add_cart);
         click(withText(dialog, "50ml"));
         click(dialog.findViewById(R.id.tv_confirm));
         waitFor(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
-        Reply<ShopCartModel> cart = new Reply<>();
-        ShopDataSource.getCartList(cart);
-        assertEquals(1, cart.await().data.size());
+        assertEquals(1, cartRows());
 
         click(detail.findViewById(R.id.iv_favor));
         waitFor(() -> detail.findViewById(R.id.iv_favor).isSelected());
+        Reply<ProductDetailModel> goods = new Reply<>();
+        ShopDataSource.getGoods("1", goods);
+        assertTrue(goods.await().data.isCollected);
 
         click(detail.findViewById(R.id.iv_share));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_copy));
         ClipboardManager clipboard = (ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().length() > 0);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("goodsdetail?id=1"));
 
         click(detail.findViewById(R.id.ll_communicate));
         assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
@@ -195,7 +209,7 @@ public class ShopBrowseTest extends AppTest {
     @Test
     public void storePageShowsGoodsByPriceFollowsAndItsCouponIsGot() {
         logIn("13710090003");
-        ProductDetailActivity detail = productFromShopTab();
+        ProductDetailActivity detail = productFromShopTab(0);
         detail.pushToShop("3");
         ShopDetailActivity store = launchNext();
         RecyclerView goods = store.findViewById(R.id.rv_container);
@@ -226,5 +240,97 @@ public class ShopBrowseTest extends AppTest {
         List<String> got = new ArrayList<>();
         for (Coupon c : mine.await().data.getList()) got.add(c.getStore_id() + ":" + c.getRemark());
         assertEquals("[3:仅限四件套]", got.toString());
+    }
+
+    @Test
+    public void skuDialogRefusesAnIncompleteOrSoldOutChoiceForCartAndBuyNow() {
+        logIn("13710090004");
+        ProductDetailActivity detail = productFromShopTab(1);
+        View dialog = skuDialog(detail, R.id.tv_add_cart);
+        click(dialog.findViewById(R.id.tv_confirm));
+        assertEquals("请选择颜色", ShadowToast.getTextOfLatestToast());
+        click(withText(dialog, "蓝色"));
+        click(dialog.findViewById(R.id.tv_confirm));
+        assertEquals("请选择尺寸", ShadowToast.getTextOfLatestToast());
+        click(withText(dialog, "1.8m"));
+        click(dialog.findViewById(R.id.tv_confirm));
+        assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, cartRows());
+
+        dialog = skuDialog(detail, R.id.tv_buy);
+        click(dialog.findViewById(R.id.tv_confirm));
+        assertEquals("请选择颜色", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void countStopsAtThePerPersonLimit() {
+        logIn("13710090005");
+        productFromShopTab(0).pushToProduct("7");
+        ProductDetailActivity detail = launchNext();
+        View dialog = skuDialog(detail, R.id.tv_add_cart);
+        click(dialog.findViewById(R.id.tv_add));
+        click(dialog.findViewById(R.id.tv_add));
+        assertEquals("每人限购2件", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.tv_num)).getText().toString());
+    }
+
+    @Test
+    public void withoutLogInCartCollectAndFollowOpenTheLogInPage() {
+        ProductDetailActivity detail = productFromShopTab(0);
+        click(detail.findViewById(R.id.tv_add_cart));
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+        click(detail.findViewById(R.id.iv_favor));
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+        detail.pushToShop("3");
+        ShopDetailActivity store = launchNext();
+        click(store.findViewById(R.id.tv_follow));
+        assertEquals(LoginActivity.class.getName(), nextStarted());
+        assertFalse(store.findViewById(R.id.tv_follow).isSelected());
+    }
+
+    @Test
+    public void priceSortFlipsOnEachTapAndKeepsItsDirectionAcrossTheDefaultTab() {
+        ProductDetailActivity detail = productFromShopTab(0);
+        detail.pushToShop("3");
+        ShopDetailActivity store = launchNext();
+        RecyclerView goods = store.findViewById(R.id.rv_container);
+        waitFor(() -> goods.getAdapter().getItemCount() == 4);
+        String bySales = goodsNames(goods).toString(), asc = "[香薰蜡烛, 每日坚果礼盒, 纯棉圆领T恤, 全棉四件套]",
+                desc = "[全棉四件套, 纯棉圆领T恤, 每日坚果礼盒, 香薰蜡烛]";
+        String[] expected = {asc, desc, asc};
+        for (String order : expected) {
+            click(store.findViewById(R.id.rl_price));
+            waitFor(() -> goodsNames(goods).toString().equals(order));
+        }
+        click(store.findViewById(R.id.rl_sum));
+        waitFor(() -> goodsNames(goods).toString().equals(bySales));
+        assertTrue(store.findViewById(R.id.rl_sum).isSelected());
+        assertFalse(store.findViewById(R.id.rl_price).isSelected());
+        click(store.findViewById(R.id.rl_price));
+        waitFor(() -> goodsNames(goods).toString().equals(desc));
+    }
+
+    @Test
+    public void aCouponOverItsLimitAndAnUnknownStoreAreRefusedWithTheServersMessage() {
+        logIn("13710090006");
+        ProductDetailActivity detail = productFromShopTab(0);
+        Reply<BaseResponse> first = new Reply<>();
+        ShopDataSource.getStoreCoupon("1", first);
+        first.await();
+        detail.pushToCoupon("1");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        View coupons = popup.getContentView();
+        waitFor(() -> withText(coupons, "全店通用") != null);
+        View row = (View) withText(coupons, "全店通用").getParent();
+        while (withText(row, "立即领取") == null) row = (View) row.getParent();
+        click(withText(row, "立即领取"));
+        waitFor(() -> "已达到领取上限".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(popup.isShowing());
+
+        detail.pushToShop("99");
+        launchNext();
+        waitFor(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 }
