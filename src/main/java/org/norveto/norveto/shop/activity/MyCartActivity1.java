@@ -347,7 +347,7 @@ public class MyCartActivity1 extends BaseActivity {
             @Override
             public void onSuccess(BaseResponse date) {
                 //删除条目数等于购物车条目数
-                if (getIds().size() == carAdapter.getItems().size()) {
+                if (ivAll.isSelected()) {
                     list.clear();
                     carAdapter.clear();
                     setCartManageVisible(View.GONE);
