@@ -561,7 +561,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 } else {
                     OrderConfirmCoupon selectCoupon = null;
                     for (Object o : adapter.getItems()) {
-                        if (o instanceof OrderConfirmCoupon) {
+                        if (o instanceof OrderConfirmCoupon && storeId.equals(((OrderConfirmCoupon) o).getStoreId())) {
                             selectCoupon = (OrderConfirmCoupon) o;
                         }
                     }
