@@ -194,6 +194,7 @@ public class ShopCartTest extends AppTest {
         addToCart("5", "501", 1);
         addToCart("8", "801", 2);
         addToCart("4", "401", 1);
+        // no route or screen opens this older cart, so it is started directly
         MyCartActivity cart = Robolectric.buildActivity(MyCartActivity.class).setup().get();
         waitFor(() -> screen(cart).contains("纯棉圆领T恤"));
         View candle = (View) row(cart, "香薰蜡烛").getParent();
