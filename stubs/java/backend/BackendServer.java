@@ -184,6 +184,23 @@ public class BackendServer {
         }
     }
 
+    /** Test-only: the store ships a paid order (or batch) under this tracking number; the app never does. */
+    public void markShipped(String orderNo, String logisticNo) {
+        synchronized (db) {
+            shop.markShipped(orderNo, logisticNo);
+        }
+    }
+
+    /** Test-only: the store agrees to a pending after-sale request; the app never does. */
+    public void agreeAfterSale(String aftersaleNo) {
+        synchronized (db) {
+            JsonObject a = db.first("aftersales", Db.eq("aftersale_no", aftersaleNo, "status", "REQUEST"));
+            if (a == null) throw new IllegalArgumentException("no pending after-sale " + aftersaleNo);
+            a.addProperty("status", "AGREED");
+            a.addProperty("audit_at", Db.now());
+        }
+    }
+
     void on(String method, String path, Route r) {
         routes.put(method + " " + path, r);
     }

@@ -569,6 +569,20 @@ class ShopApi extends Api {
         });
     }
 
+    /** Test-only path (BackendServer.markShipped): a paid order or batch leaves the store with the first courier. */
+    void markShipped(String no, String logisticNo) {
+        List<JsonObject> orders = db.where("orders", eq("order_no", no).or(eq("batch_no", no)).and(eq("status", "PAYED")));
+        if (orders.isEmpty()) throw new IllegalArgumentException("no paid order " + no);
+        JsonObject co = db.t("logistic_companies").get(0);
+        for (JsonObject o : orders) {
+            o.addProperty("logistic_no", logisticNo);
+            o.addProperty("logistic_company_id", l(co, "id"));
+            move(o, "SHIPPED", "商家已发货，" + s(co, "name") + " " + logisticNo);
+            db.add("messages", obj("user_id", l(o, "user_id"), "kind", "ORDER", "title", "订单已发货", "order_no", s(o, "order_no"),
+                    "content", "您的订单 " + s(o, "order_no") + " 已发货", "is_read", false));
+        }
+    }
+
     /** Test-only path (BackendServer.markPaid): an order, a batch or a VIP order becomes paid. */
     void markPaid(String no) {
         JsonObject vip = db.first("vip_orders", eq("order_no", no));
