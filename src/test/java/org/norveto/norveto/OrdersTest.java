@@ -85,11 +85,17 @@ public class OrdersTest extends AppTest {
         return (T) got[0];
     }
 
-    /** Logs a new user in with this phone and gives them an address; returns the address id. */
-    static String newBuyer(String phone) {
+    /** Logs this phone in (a new user the first time) and keeps its token; returns the user's id. */
+    static int logIn(String phone) {
         call((DataSourceCallBack<LoginAuthCodeModel> cb) -> MineDataSource.acquireCode(phone, cb));
         LoginModel login = call(cb -> MineDataSource.registerLogin(phone, backend.lastAuthCode(phone), cb));
         SharePrefrenceUtils.setToken(login.data.token);
+        return login.data.user.id;
+    }
+
+    /** Logs a new user in with this phone and gives them an address; returns the address id. */
+    static String newBuyer(String phone) {
+        logIn(phone);
         AddressModel address = call(cb -> MineDataSource.addressCreate("李四", phone, "北京市朝阳区建国路1号", "2号楼",
                 "家", "110000", "110100", "110105", cb));
         return String.valueOf(address.data.id);
