@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.OkGo;
@@ -113,7 +114,7 @@ public class MessagesTest extends AppTest {
         assertTrue(textOf(rows(follows)).contains("用户0002 关注了你"));
         click(follows.findViewById(R.id.tv_follow));
         settle();
-        assertEquals("已关注", ((android.widget.TextView) follows.findViewById(R.id.tv_follow)).getText().toString());
+        assertEquals("已关注", ((TextView) follows.findViewById(R.id.tv_follow)).getText().toString());
         assertEquals(1, call((DataSourceCallBack<FollowOrFansModel> cb) -> MineDataSource.getFollow(cb)).datas.size());
         String orders = textOf(rows(entry(messages, R.id.rl_order)));
         assertTrue(orders, orders.indexOf("订单已发货") < orders.indexOf("订单已支付") && orders.contains("订单已发货"));
