@@ -7,6 +7,10 @@ import android.widget.EditText;
 
 import org.junit.Test;
 import org.norveto.norveto.base.MainActivity;
+import org.norveto.norveto.base.WebActivity;
+import org.norveto.norveto.mine.MineDataSource;
+import org.norveto.norveto.mine.model.FollowOrFansModel;
+import org.norveto.norveto.network.DataSourceCallBack;
 import org.norveto.norveto.mine.activity.AboutUsActivity;
 import org.norveto.norveto.mine.activity.AgreementActivity;
 import org.norveto.norveto.mine.activity.FeedBackActivity;
@@ -14,6 +18,8 @@ import org.norveto.norveto.mine.activity.IntroductionActivity;
 import org.norveto.norveto.mine.activity.LoginActivity;
 import org.norveto.norveto.mine.activity.SettingActivity;
 import org.norveto.norveto.utils.SharePrefrenceUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,5 +113,42 @@ public class SettingsTest extends AppTest {
         assertFalse(SharePrefrenceUtils.isVip());
         click(openSettings().findViewById(R.id.rl_address));
         assertEquals(LoginActivity.class, launchNext().getClass());
+    }
+
+    /** The object the page's script reaches as "Android". */
+    private static WebActivity bridgeOf(WebActivity web) {
+        android.view.ViewGroup x5 = web.findViewById(R.id.web_view);
+        return (WebActivity) shadowOf((android.webkit.WebView) x5.getChildAt(0)).getJavascriptInterface("Android");
+    }
+
+    private static WebActivity openWebPage(String url) {
+        ARouter.getInstance().build("/base/web/page").withString("url", url).navigation();
+        return launchNext();
+    }
+
+    @Test
+    public void theWebPageBridgeFollowsAUserAndOffersItsGoods() {
+        MineTabTest.logInNewUser();
+        WebActivity web = openWebPage(backend.url() + "/h5/indexcontent?id=1");
+        assertEquals(backend.url() + "/h5/indexcontent?id=1", loadedUrl(web.findViewById(R.id.web_view)));
+        bridgeOf(web).followUser("3");
+        waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        FollowOrFansModel follows = MineTabTest.fetch((DataSourceCallBack<FollowOrFansModel> c) -> MineDataSource.getFollow(c));
+        assertEquals(3, follows.datas.get(0).id);
+
+        bridgeOf(web).buyItem("1");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        String sheet = textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(sheet, sheet.contains("30ml") && sheet.contains("立即购买"));
+    }
+
+    @Test
+    public void loggedOutTheBridgeSendsToLogInInsteadOfFollowing() {
+        SharePrefrenceUtils.setToken("");
+        WebActivity web = openWebPage(backend.url() + "/h5/indexcontent?id=1");
+        bridgeOf(web).followUser("3");
+        assertEquals(LoginActivity.class, launchNext().getClass());
+        waitFor(() -> true);
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 }
