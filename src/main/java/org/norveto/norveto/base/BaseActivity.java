@@ -19,7 +19,6 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import org.norveto.base.multitype.MultiTypeAdapter;
 import org.norveto.norveto.R;
@@ -44,7 +43,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ShareDia
 
     protected ShareDialogHelper shareDialogHelper;
     private Dialog addressDialog;
-    private Unbinder unbinder;
 
     public abstract int layoutResId();
 
@@ -55,7 +53,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ShareDia
         super.onCreate(savedInstanceState);
         ARouter.getInstance().inject(this);
         setContentView(layoutResId());
-        unbinder = ButterKnife.bind(this);
+        // Never unbound: pages such as UserInfoActivity still read their views after super.onDestroy().
+        ButterKnife.bind(this);
         if (toolTitle() != null) {
             setTitle(toolTitle());
         }
@@ -195,13 +194,5 @@ public abstract class BaseActivity extends AppCompatActivity implements ShareDia
 
     @Override
     public void copy() {
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
     }
 }
