@@ -57,7 +57,7 @@ abstract class Api {
 
     /** Full address of a stored object, for fields the app loads without Constant.CDN. */
     String cdn(String key) {
-        return key == null || key.isEmpty() || key.startsWith("http") ? key : srv.url() + "/" + BackendServer.BUCKET + "/" + key;
+        return key == null || key.isEmpty() || key.startsWith("http") ? key : srv.url() + "/" + BackendServer.BUCKET + "/uploads/" + key;
     }
 
     static long viewer(BackendServer.Req r) {

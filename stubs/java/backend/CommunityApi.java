@@ -102,8 +102,8 @@ class CommunityApi extends Api {
             byte[] data = r.files.get("file");
             if (data == null) throw fail(422, "缺少文件");
             String name = r.fileNames.get("file"), ext = name != null && name.contains(".") ? name.substring(name.lastIndexOf('.')) : "";
-            String key = "uploads/" + UUID.randomUUID().toString().replace("-", "") + ext.toLowerCase();
-            db.putObject(key, data, null);
+            String key = UUID.randomUUID().toString().replace("-", "") + ext.toLowerCase();
+            db.putObject("uploads/" + key, data, null);
             return ok(obj("url", cdn(key), "key", key));
         });
         on("POST", "/v1/community/label", r -> {

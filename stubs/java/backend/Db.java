@@ -28,7 +28,7 @@ import javax.imageio.ImageIO;
 /**
  * Every table is a list of JSON rows with a numeric "id"; relations are plain *_id fields.
  * Seed strings naming "seed/....png|jpg" get a generated picture in the object store so that
- * image URLs built from Constant.CDN resolve.
+ * image URLs built from Constant.CDN resolve (stored under uploads/).
  */
 class Db {
     private static final Gson GSON = new Gson();
@@ -72,8 +72,8 @@ class Db {
     private void seedImages(JsonElement e) {
         if (e.isJsonObject()) for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) seedImages(f.getValue());
         else if (e.isJsonArray()) for (JsonElement x : e.getAsJsonArray()) seedImages(x);
-        else if (e.isJsonPrimitive() && e.getAsString().matches("seed/.+\\.(png|jpg)") && !objects.containsKey(e.getAsString())) {
-            String key = e.getAsString();
+        else if (e.isJsonPrimitive() && e.getAsString().matches("seed/.+\\.(png|jpg)") && !objects.containsKey("uploads/" + e.getAsString())) {
+            String key = "uploads/" + e.getAsString();
             BufferedImage img = new BufferedImage(360, 240, BufferedImage.TYPE_INT_RGB);
             Color c = Color.getHSBColor((key.hashCode() & 0xff) / 255f, 0.45f, 0.9f);
             for (int y = 0; y < img.getHeight(); y++) for (int x = 0; x < img.getWidth(); x++) img.setRGB(x, y, c.getRGB());
