@@ -30,8 +30,8 @@ import static backend.Db.obj;
 /**
  * Routes "VERB /path" to small handlers (registered by UserApi, ShopApi and CommunityApi) and
  * wraps their answers in the envelope the app's BaseResponse reads: {status, message, ...}.
- * Objects uploaded by the OSS SDK (path style, bucket "norveto") are kept in memory and served
- * back under the same path, which is also what Constant.CDN points at.
+ * Objects uploaded by the OSS SDK (to the bucket "norveto" as its own domain: PUT /uploads/...)
+ * are kept in memory and served back under /norveto/<key>, which is what Constant.CDN points at.
  */
 public class BackendServer {
     public static final String BUCKET = "norveto";
@@ -193,6 +193,11 @@ public class BackendServer {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/" + BUCKET + "/")) {
                 objects(ex, URLDecoder.decode(path.substring(BUCKET.length() + 2), "UTF-8"));
+                return;
+            }
+            if (path.startsWith("/uploads/")) {
+                // the bucket addressed as its own domain (the SDK's CNAME style): the path is the key
+                objects(ex, URLDecoder.decode(path.substring(1), "UTF-8"));
                 return;
             }
             Req r = read(ex);

@@ -1,0 +1,131 @@
+package org.norveto.norveto;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.norveto.base.multitype.MultiTypeAdapter;
+import org.norveto.norveto.base.MainActivity;
+import org.norveto.norveto.home.model.HomeDynamicModel;
+import org.norveto.norveto.mine.MineDataSource;
+import org.norveto.norveto.mine.model.LoginAuthCodeModel;
+import org.norveto.norveto.mine.model.LoginModel;
+import org.norveto.norveto.theme.activity.LabelListActivity;
+import org.norveto.norveto.theme.activity.ReleaseDynamicActivity;
+import org.norveto.norveto.theme.datasource.ThemeDataSource;
+import org.norveto.norveto.theme.model.ImageInfo;
+import org.norveto.norveto.utils.SharePrefrenceUtils;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.imageio.ImageIO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ThemeReleaseTest extends AppTest {
+
+    static void logIn(String phone) {
+        DataLayerTest.Calls<LoginAuthCodeModel> code = new DataLayerTest.Calls<>();
+        MineDataSource.acquireCode(phone, code);
+        code.await();
+        DataLayerTest.Calls<LoginModel> login = new DataLayerTest.Calls<>();
+        MineDataSource.registerLogin(phone, backend.lastAuthCode(phone), login);
+        login.await();
+        SharePrefrenceUtils.setToken(login.body.data.token);
+    }
+
+    /** A PNG file of the given size, as a picked photo would be. */
+    static Uri image(int width, int height) throws Exception {
+        File file = File.createTempFile("photo", ".png");
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", file);
+        return Uri.fromFile(file);
+    }
+
+    /** Answers the page the activity started for a result (the picker, a route) with this result. */
+    static void answer(Activity activity, int resultCode, Intent data) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertNotNull("nothing started for a result", request);
+        shadowOf(activity).receiveResult(request.intent, resultCode, data);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Finishes the started page as the user's choice there does, and hands its result back. */
+    static void returnFrom(Activity opener, Activity page) {
+        ShadowActivity.IntentForResult request = shadowOf(opener).peekNextStartedActivityForResult();
+        assertTrue(page.isFinishing());
+        shadowOf(opener).receiveResult(request.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        shadowOf(opener).getNextStartedActivityForResult();
+    }
+
+    static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void aReleasedDynamicWithPhotosAndLabelShowsInTheHomeFeed() throws Exception {
+        logIn("13900000801");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.iv_release));
+        ReleaseDynamicActivity release = launchNext();
+        assertEquals(View.VISIBLE, release.findViewById(R.id.rl_label).getVisibility());
+
+        click(release.findViewById(R.id.rl_label));
+        LabelListActivity labels = launchNext();
+        RecyclerView labelList = labels.findViewById(R.id.recycler_view);
+        waitFor(() -> labelList.getAdapter().getItemCount() > 0);
+        click(row(labelList, 1).itemView);
+        returnFrom(release, labels);
+        assertEquals("#数码#", ((TextView) release.findViewById(R.id.tv_theme)).getText().toString());
+
+        ((EditText) release.findViewById(R.id.et_content)).setText("J13 新耳机开箱");
+        RecyclerView grid = release.findViewById(R.id.rv_container);
+        click(row(grid, 0).itemView);
+        Intent picked = new Intent();
+        ClipData clip = ClipData.newRawUri("", image(40, 30));
+        clip.addItem(new ClipData.Item(image(20, 60)));
+        picked.setClipData(clip);
+        answer(release, Activity.RESULT_OK, picked);
+        assertEquals(3, grid.getAdapter().getItemCount());
+
+        click(release.findViewById(R.id.tv_release));
+        waitFor(release::isFinishing);
+
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView feed = again.findViewById(R.id.rv_dynamic);
+        AtomicReference<HomeDynamicModel.Data.Dynamic> mine = new AtomicReference<>();
+        waitFor(() -> {
+            for (Object o : ((MultiTypeAdapter) feed.getAdapter()).getItems())
+                if (o instanceof HomeDynamicModel.Data.Dynamic && "J13 新耳机开箱".equals(((HomeDynamicModel.Data.Dynamic) o).getContent()))
+                    mine.set((HomeDynamicModel.Data.Dynamic) o);
+            return mine.get() != null;
+        });
+        assertEquals("数码", mine.get().getLabel().get(0).getTopic_label());
+        assertEquals(2, mine.get().getImg_voide().size());
+        // The photos went to the object store under uploads/<name>: it reads their size back.
+        AtomicReference<ImageInfo> info = new AtomicReference<>();
+        ThemeDataSource.getImageInfo(backend.url() + "/norveto/uploads/" + mine.get().getImg_voide().get(1), new org.norveto.norveto.network.JsonCallback<ImageInfo>() {
+            @Override
+            public void onSuccess(com.lzy.okgo.model.Response<ImageInfo> response) {
+                info.set(response.body());
+            }
+        });
+        waitFor(() -> info.get() != null);
+        assertEquals("60", info.get().getImageHeight().getValue());
+    }
+}
