@@ -9,6 +9,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.widget.LinearLayout;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.lzy.okgo.model.BaseResponse;
+
 import org.junit.Test;
 import org.norveto.base.multitype.MultiTypeAdapter;
 import org.norveto.norveto.base.MainActivity;
@@ -16,22 +24,31 @@ import org.norveto.norveto.home.model.HomeDynamicModel;
 import org.norveto.norveto.mine.MineDataSource;
 import org.norveto.norveto.mine.model.LoginAuthCodeModel;
 import org.norveto.norveto.mine.model.LoginModel;
+import org.norveto.norveto.home.HomeDataSource;
+import org.norveto.norveto.mine.activity.LoginActivity;
+import org.norveto.norveto.theme.activity.EditCoverActivity;
 import org.norveto.norveto.theme.activity.LabelListActivity;
 import org.norveto.norveto.theme.activity.ReleaseDynamicActivity;
 import org.norveto.norveto.theme.datasource.ThemeDataSource;
+import org.norveto.norveto.theme.model.DynamicModel;
 import org.norveto.norveto.theme.model.ImageInfo;
 import org.norveto.norveto.utils.SharePrefrenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -127,5 +144,110 @@ public class ThemeReleaseTest extends AppTest {
         });
         waitFor(() -> info.get() != null);
         assertEquals("60", info.get().getImageHeight().getValue());
+    }
+
+    @Test
+    public void aVideoFromAThemeGoesOutWithTheCoverChosenOnTheCoverPage() throws Exception {
+        logIn("13900000802");
+        ARouter.getInstance().build("/home/theme/detail").withString("themeId", "1").navigation();
+        Activity theme = launchNext();
+        click(theme.findViewById(R.id.iv_release));
+        ReleaseDynamicActivity release = launchNext();
+        TextView label = release.findViewById(R.id.tv_theme);
+        waitFor(() -> label.getText().length() > 0);
+        assertEquals("#护肤#", label.getText().toString());
+        assertEquals(View.GONE, release.findViewById(R.id.rl_label).getVisibility());
+
+        ((EditText) release.findViewById(R.id.et_content)).setText("J13 护肤视频");
+        click(row(release.findViewById(R.id.rv_container), 0).itemView);
+        File video = File.createTempFile("clip", ".mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        answer(release, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        assertEquals(View.VISIBLE, release.findViewById(R.id.rl_video).getVisibility());
+
+        click(release.findViewById(R.id.rl_edit_cover));
+        // The video's frames, as the platform's retriever would read them from the picked file.
+        Uri picked = Uri.parse(shadowOf(release).peekNextStartedActivityForResult().intent.getStringExtra("path"));
+        DataSource source = DataSource.toDataSource(RuntimeEnvironment.getApplication(), picked);
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+        for (int i = 1; i <= 10; i++)
+            ShadowMediaMetadataRetriever.addFrame(source, i * 1000000L, Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888));
+        EditCoverActivity cover = launchNext();
+        LinearLayout frames = cover.findViewById(R.id.ll_frames);
+        waitFor(() -> frames.getChildCount() == 10 && cover.findViewById(R.id.rl_progress).getVisibility() == View.GONE);
+        click(cover.findViewById(R.id.tv_done));
+        returnFrom(release, cover);
+
+        click(release.findViewById(R.id.tv_release));
+        waitFor(release::isFinishing);
+        DataLayerTest.Calls<HomeDynamicModel> newest = new DataLayerTest.Calls<>();
+        HomeDataSource.getDynamicList(1, 2, newest);
+        HomeDynamicModel.Data.Dynamic mine = newest.await().body.data.getData().get(0);
+        assertEquals("J13 护肤视频", mine.getContent());
+        assertEquals("2", mine.getType());
+        assertEquals("护肤", mine.getLabel().get(0).getTopic_label());
+        assertEquals(1, mine.getImg_voide().size());
+        assertFalse(mine.getVoide_img().isEmpty());
+    }
+
+    @Test
+    public void editingOwnDynamicKeepsItsPhotosAndSavesTheNewText() {
+        logIn("13900000803");
+        LocalMedia photo = new LocalMedia();
+        photo.hashName = "seed/d3a.png";
+        DataLayerTest.Calls<BaseResponse> added = new DataLayerTest.Calls<>();
+        ThemeDataSource.addComment("J13 待修改", Collections.singletonList(photo), "3,", 1, "3,", "", added);
+        waitFor(() -> !added.events.isEmpty());
+        DataLayerTest.Calls<HomeDynamicModel> newest = new DataLayerTest.Calls<>();
+        HomeDataSource.getDynamicList(1, 2, newest);
+        String id = newest.await().body.data.getData().get(0).getId();
+
+        ARouter.getInstance().build("/theme/release/page").withString("dynamicId", id).navigation();
+        ReleaseDynamicActivity release = launchNext();
+        EditText content = release.findViewById(R.id.et_content);
+        waitFor(() -> content.getText().toString().equals("J13 待修改"));
+        assertEquals(2, ((RecyclerView) release.findViewById(R.id.rv_container)).getAdapter().getItemCount());
+        content.setText("J13 已修改");
+        click(release.findViewById(R.id.tv_release));
+        waitFor(release::isFinishing);
+
+        DataLayerTest.Calls<DynamicModel> saved = new DataLayerTest.Calls<>();
+        ThemeDataSource.dynamicEdit(id, saved);
+        waitFor(() -> !saved.events.isEmpty());
+        assertEquals("J13 已修改", saved.body.data.getContent());
+        assertEquals(Collections.singletonList("seed/d3a.png"), saved.body.data.getImg_voide());
+    }
+
+    @Test
+    public void nothingIsSentWithoutLoginTextOrTopicAndAFailedUploadIsReported() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.iv_release));
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        logIn("13900000804");
+        click(main.findViewById(R.id.iv_release));
+        ReleaseDynamicActivity release = launchNext();
+        click(release.findViewById(R.id.tv_release));
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) release.findViewById(R.id.et_content)).setText("J13 没有话题");
+        click(release.findViewById(R.id.tv_release));
+        assertEquals("话题不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, release.findViewById(R.id.pb).getVisibility());
+
+        click(release.findViewById(R.id.rl_label));
+        LabelListActivity labels = launchNext();
+        RecyclerView labelList = labels.findViewById(R.id.recycler_view);
+        waitFor(() -> labelList.getAdapter().getItemCount() > 0);
+        click(row(labelList, 0).itemView);
+        returnFrom(release, labels);
+        RecyclerView grid = release.findViewById(R.id.rv_container);
+        click(row(grid, 0).itemView);
+        answer(release, Activity.RESULT_OK, new Intent().setData(image(10, 10)));
+        // The picked copy is gone before the upload reads it.
+        assertTrue(new File(((LocalMedia) ((MultiTypeAdapter) grid.getAdapter()).getItem(0)).getPath()).delete());
+        click(release.findViewById(R.id.tv_release));
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, release.findViewById(R.id.pb).getVisibility());
+        assertFalse(release.isFinishing());
     }
 }
