@@ -3,29 +3,31 @@ package org.norveto.norveto;
 import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.BaseResponse;
+import com.lzy.okgo.model.Response;
 
 import org.junit.Test;
 import org.norveto.base.multitype.MultiTypeAdapter;
 import org.norveto.norveto.base.MainActivity;
+import org.norveto.norveto.home.HomeDataSource;
 import org.norveto.norveto.home.model.HomeDynamicModel;
 import org.norveto.norveto.mine.MineDataSource;
+import org.norveto.norveto.mine.activity.LoginActivity;
 import org.norveto.norveto.mine.model.LoginAuthCodeModel;
 import org.norveto.norveto.mine.model.LoginModel;
-import org.norveto.norveto.home.HomeDataSource;
-import org.norveto.norveto.mine.activity.LoginActivity;
+import org.norveto.norveto.network.JsonCallback;
 import org.norveto.norveto.theme.activity.EditCoverActivity;
 import org.norveto.norveto.theme.activity.LabelListActivity;
 import org.norveto.norveto.theme.activity.ReleaseDynamicActivity;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -77,7 +80,7 @@ public class ThemeReleaseTest extends AppTest {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         assertNotNull("nothing started for a result", request);
         shadowOf(activity).receiveResult(request.intent, resultCode, data);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Finishes the started page as the user's choice there does, and hands its result back. */
@@ -94,21 +97,27 @@ public class ThemeReleaseTest extends AppTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    /** Picks the label in this row of the label page opened from the release page. */
+    static void pickLabel(ReleaseDynamicActivity release, int position) {
+        click(release.findViewById(R.id.rl_label));
+        LabelListActivity labels = launchNext();
+        RecyclerView list = labels.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        click(row(list, position).itemView);
+        returnFrom(release, labels);
+    }
+
     @Test
-    public void aReleasedDynamicWithPhotosAndLabelShowsInTheHomeFeed() throws Exception {
+    public void aReleasedDynamicWithPhotosAndLabelsShowsInTheHomeFeed() throws Exception {
         logIn("13900000801");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.iv_release));
         ReleaseDynamicActivity release = launchNext();
         assertEquals(View.VISIBLE, release.findViewById(R.id.rl_label).getVisibility());
 
-        click(release.findViewById(R.id.rl_label));
-        LabelListActivity labels = launchNext();
-        RecyclerView labelList = labels.findViewById(R.id.recycler_view);
-        waitFor(() -> labelList.getAdapter().getItemCount() > 0);
-        click(row(labelList, 1).itemView);
-        returnFrom(release, labels);
-        assertEquals("#数码#", ((TextView) release.findViewById(R.id.tv_theme)).getText().toString());
+        pickLabel(release, 1);
+        pickLabel(release, 2);
+        assertEquals("#数码##家居#", ((TextView) release.findViewById(R.id.tv_theme)).getText().toString());
 
         ((EditText) release.findViewById(R.id.et_content)).setText("J13 新耳机开箱");
         RecyclerView grid = release.findViewById(R.id.rv_container);
@@ -133,12 +142,13 @@ public class ThemeReleaseTest extends AppTest {
             return mine.get() != null;
         });
         assertEquals("数码", mine.get().getLabel().get(0).getTopic_label());
+        assertEquals("家居", mine.get().getLabel().get(1).getTopic_label());
         assertEquals(2, mine.get().getImg_voide().size());
         // The photos went to the object store under uploads/<name>: it reads their size back.
         AtomicReference<ImageInfo> info = new AtomicReference<>();
-        ThemeDataSource.getImageInfo(backend.url() + "/norveto/uploads/" + mine.get().getImg_voide().get(1), new org.norveto.norveto.network.JsonCallback<ImageInfo>() {
+        ThemeDataSource.getImageInfo(backend.url() + "/norveto/uploads/" + mine.get().getImg_voide().get(1), new JsonCallback<ImageInfo>() {
             @Override
-            public void onSuccess(com.lzy.okgo.model.Response<ImageInfo> response) {
+            public void onSuccess(Response<ImageInfo> response) {
                 info.set(response.body());
             }
         });
@@ -161,7 +171,7 @@ public class ThemeReleaseTest extends AppTest {
         ((EditText) release.findViewById(R.id.et_content)).setText("J13 护肤视频");
         click(row(release.findViewById(R.id.rv_container), 0).itemView);
         File video = File.createTempFile("clip", ".mp4");
-        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         answer(release, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         assertEquals(View.VISIBLE, release.findViewById(R.id.rl_video).getVisibility());
 
@@ -234,12 +244,7 @@ public class ThemeReleaseTest extends AppTest {
         assertEquals("话题不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, release.findViewById(R.id.pb).getVisibility());
 
-        click(release.findViewById(R.id.rl_label));
-        LabelListActivity labels = launchNext();
-        RecyclerView labelList = labels.findViewById(R.id.recycler_view);
-        waitFor(() -> labelList.getAdapter().getItemCount() > 0);
-        click(row(labelList, 0).itemView);
-        returnFrom(release, labels);
+        pickLabel(release, 0);
         RecyclerView grid = release.findViewById(R.id.rv_container);
         click(row(grid, 0).itemView);
         answer(release, Activity.RESULT_OK, new Intent().setData(image(10, 10)));
