@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,7 +86,7 @@ public class GoldTabTest extends AppTest {
         assertTrue(follows("4"));
         bridge(main).unfollowUser("4");
         waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(!follows("4"));
+        assertFalse(follows("4"));
         bridge(main).pushToUserInfo("4");
         assertEquals(PersonalMainPageActivity.class.getName(), nextStarted());
     }
