@@ -22,15 +22,15 @@ import static org.junit.Assert.assertTrue;
 
 public class GiveGoldTest extends AppTest {
 
-    /** Opens the detail of the Home feed's dynamic by this author, as a tap on its text does. */
-    private static DynamicDetailActivity openFromHome(String authorId) {
+    /** Opens the detail of this dynamic of the Home feed, as a tap on its text does. */
+    private static DynamicDetailActivity openFromHome(String dynamicId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView feed = main.findViewById(R.id.rv_dynamic);
         BaseRecyclerViewAdapter<?> adapter = (BaseRecyclerViewAdapter<?>) feed.getAdapter();
         waitFor(() -> adapter.getItems().size() > 0);
         int position = -1;
         for (int i = 0; i < adapter.getItems().size(); i++)
-            if (authorId.equals(((HomeDynamicModel.Data.Dynamic) adapter.getItems().get(i)).getUser_id())) position = i;
+            if (dynamicId.equals(((HomeDynamicModel.Data.Dynamic) adapter.getItems().get(i)).getId())) position = i;
         click(ThemeReleaseTest.row(feed, adapter.getHeaderCount() + position).itemView.findViewById(R.id.tv_content));
         return launchNext();
     }
@@ -56,7 +56,7 @@ public class GiveGoldTest extends AppTest {
     public void goldGivenToADynamicShowsInItsGiveList() {
         ThemeReleaseTest.logIn("13800000002");
         int before = given("1", "阿木");
-        DynamicDetailActivity detail = openFromHome("3");
+        DynamicDetailActivity detail = openFromHome("1");
         Dialog dialog = openGiveDialog(detail);
         int gold = Integer.parseInt(((TextView) dialog.findViewById(R.id.tv_count)).getText().toString());
         assertEquals("20金币", ((TextView) dialog.findViewById(R.id.tv2)).getText().toString());
@@ -72,13 +72,13 @@ public class GiveGoldTest extends AppTest {
         GiveListActivity list = launchNext();
         waitFor(() -> textOf(list.getWindow().getDecorView()).contains("阿木\n打赏了" + (before + 20) + "金币"));
         Dialog again = openGiveDialog(detail);
-        assertEquals(String.valueOf(gold - 20), ((TextView) again.findViewById(R.id.tv_count)).getText().toString());
+        waitFor(() -> ((TextView) again.findViewById(R.id.tv_count)).getText().toString().equals(String.valueOf(gold - 20)));
     }
 
     @Test
     public void aRefusedGiftKeepsTheDialogOpenAndGivesNothing() {
         ThemeReleaseTest.logIn("13900000805");
-        DynamicDetailActivity detail = openFromHome("3");
+        DynamicDetailActivity detail = openFromHome("1");
         Dialog dialog = openGiveDialog(detail);
         assertEquals("0", ((TextView) dialog.findViewById(R.id.tv_count)).getText().toString());
 
