@@ -31,7 +31,7 @@ import static backend.Db.obj;
  * Routes "VERB /path" to small handlers (registered by UserApi, ShopApi and CommunityApi) and
  * wraps their answers in the envelope the app's BaseResponse reads: {status, message, ...}.
  * Objects uploaded by the OSS SDK (path style, bucket "norveto", or PUT /<key> to a host name
- * standing for the bucket's domain) are kept in memory and served back under /norveto/<key>,
+ * standing for the bucket's domain) are kept in memory and served back under /norveto/<key>;
  * Constant.CDN points at /norveto/uploads/, where the app keeps its images.
  */
 public class BackendServer {
