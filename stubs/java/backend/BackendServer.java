@@ -30,8 +30,8 @@ import static backend.Db.obj;
 /**
  * Routes "VERB /path" to small handlers (registered by UserApi, ShopApi and CommunityApi) and
  * wraps their answers in the envelope the app's BaseResponse reads: {status, message, ...}.
- * Objects uploaded by the OSS SDK (path style, bucket "norveto") are kept in memory and served
- * back under the same path, which is also what Constant.CDN points at.
+ * Objects uploaded by the OSS SDK (bucket "norveto") are kept in memory and served back under
+ * /norveto/, which is what Constant.CDN points at.
  */
 public class BackendServer {
     public static final String BUCKET = "norveto";
@@ -193,6 +193,11 @@ public class BackendServer {
             String path = ex.getRequestURI().getRawPath();
             if (path.startsWith("/" + BUCKET + "/")) {
                 objects(ex, URLDecoder.decode(path.substring(BUCKET.length() + 2), "UTF-8"));
+                return;
+            }
+            // OSS SDK 2.9.5 sends an IP endpoint's object to "//<key>" (bucket left out); its requests are signed "OSS ...".
+            if (String.valueOf(ex.getRequestHeaders().getFirst("Authorization")).startsWith("OSS ")) {
+                objects(ex, URLDecoder.decode(ex.getRequestURI().toString().replaceFirst("^/+", ""), "UTF-8"));
                 return;
             }
             Req r = read(ex);
@@ -358,6 +363,8 @@ public class BackendServer {
         Db.Blob b;
         synchronized (db) {
             b = db.objects.get(key);
+            // The app stores uploads under "uploads/<name>" but shows them as CDN + name (its CDN is that folder).
+            if (b == null) b = db.objects.get("uploads/" + key);
         }
         if (b == null || !(method.equals("GET") || method.equals("HEAD"))) {
             send(ex, 404, "application/xml", ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code><Key>"

@@ -11,8 +11,9 @@ public class Constant {
     public static final String OSS_ENDPOINT = SERVER;
     public static final String OSS_BUCKET = "norveto";
     public static String CDN = SERVER + "/" + OSS_BUCKET + "/";
-    public static final String ACCESS_KEY_ID = System.getProperty("norveto.oss.key", "");
-    public static final String ACCESS_KEY_SECRET = System.getProperty("norveto.oss.secret", "");
+    /** The SDK signs every request (HMAC-SHA1), which fails on an empty secret. */
+    public static final String ACCESS_KEY_ID = System.getProperty("norveto.oss.key", "stand-in");
+    public static final String ACCESS_KEY_SECRET = System.getProperty("norveto.oss.secret", "stand-in");
     /** Name of the header that carries the login token. */
     public static final String TOKEN = "token";
 }

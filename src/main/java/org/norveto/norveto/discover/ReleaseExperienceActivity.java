@@ -243,6 +243,7 @@ public class ReleaseExperienceActivity extends BaseActivity implements DiscoverR
 				Constant.ACCESS_KEY_ID,
 				Constant.ACCESS_KEY_SECRET);
 		ClientConfiguration conf = new ClientConfiguration();
+		conf.setIpWithHeader(Constant.OSS_BUCKET); // the Host header the SDK sends to an IP endpoint
 		oss = new OSSClient(
 				getApplicationContext(),
 				Constant.OSS_ENDPOINT,
