@@ -53,6 +53,9 @@ class CommunityApi extends Api {
         if (json.has("media") && json.get("media").isJsonArray()) for (JsonElement m : json.getAsJsonArray("media")) {
             JsonObject x = m.getAsJsonObject();
             if (s(x, "url") == null || s(x, "url").isEmpty()) throw fail(422, "图片地址为空");
+            // The edit screen sends 0 x 0 for the images it keeps; they keep the size stored with them.
+            if (l(x, "width") == 0 && e.has("media")) for (JsonElement old : e.getAsJsonArray("media"))
+                if (s(x, "url").equals(s(old.getAsJsonObject(), "url"))) x = old.getAsJsonObject();
             media.add(obj("type", "VIDEO".equals(s(x, "type")) ? "VIDEO" : "IMG", "url", s(x, "url"),
                     "width", l(x, "width"), "height", l(x, "height")));
         }

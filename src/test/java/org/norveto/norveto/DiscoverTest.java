@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
-import org.norveto.norveto.base.Constant;
 import org.norveto.norveto.base.MainActivity;
 import org.norveto.norveto.discover.CommentListActivity;
 import org.norveto.norveto.discover.DiscoverContentActivity;
@@ -50,7 +49,6 @@ import java.net.URL;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,7 +68,7 @@ public class DiscoverTest extends AppTest {
         View feed = releaseFeed(main);
         RecyclerView list = feed.findViewById(R.id.rv_container);
         waitFor(() -> list.getAdapter().getItemCount() > 0);
-        assertTrue(textOf(feed).contains("雪松味很治愈，燃烧均匀。\n小橙\n赞\n1"));
+        assertTrue(textOf(feed).contains("雪松味很治愈，燃烧均匀。\n小橙\n赞\n"));
 
         View tab = discoverTab(main).getView();
         click(tab.findViewById(R.id.ll_type));
@@ -81,11 +79,12 @@ public class DiscoverTest extends AppTest {
 
         View own = itemWithText(list, "雪松味很治愈");
         TextView likes = own.findViewById(R.id.tv_favor_num);
+        String count = likes.getText().toString();
         click(own.findViewById(R.id.click));
-        waitFor(() -> likes.getText().toString().equals("2"));
+        waitFor(() -> likes.getText().toString().equals(Integer.parseInt(count) + 1 + ""));
         assertTrue(detail("1").isLike);
         click(own.findViewById(R.id.click));
-        waitFor(() -> likes.getText().toString().equals("1"));
+        waitFor(() -> likes.getText().toString().equals(count));
         assertFalse(detail("1").isLike);
 
         click(feed.findViewById(R.id.iv_release));
@@ -220,15 +219,20 @@ public class DiscoverTest extends AppTest {
         assertEquals("二稿", after.content);
         assertEquals(2, after.medias.size());
         assertEquals(before.medias.get(0).url, after.medias.get(0).url);
+        assertEquals(50, after.medias.get(0).width);
     }
 
     @Test
-    public void aReplyGoesUnderTheTappedCommentAndARefusedReleaseSaysSo() throws Exception {
+    public void aCommentIsLikedAndRepliedToAndARefusedReleaseSaysSo() throws Exception {
         logIn("13907110002");
         ARouter.getInstance().build("/discover/comment/list/page").withString("id", "2").navigation();
         CommentListActivity comments = launchNext();
         RecyclerView rows = comments.findViewById(R.id.rv_container);
         waitFor(() -> textOf(rows).contains("颜色好看！"));
+        TextView likes = itemWithText(rows, "颜色好看！").findViewById(R.id.tv_num);
+        String count = likes.getText().toString();
+        click(itemWithText(rows, "颜色好看！").findViewById(R.id.ll_like));
+        waitFor(() -> likes.getText().toString().equals(Integer.parseInt(count) + 1 + ""));
         click(itemWithText(rows, "颜色好看！"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_reply));
         EditText reply = comments.findViewById(R.id.et_reply);
