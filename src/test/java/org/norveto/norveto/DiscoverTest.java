@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
+import org.norveto.norveto.base.Constant;
 import org.norveto.norveto.base.MainActivity;
 import org.norveto.norveto.discover.CommentListActivity;
 import org.norveto.norveto.discover.DiscoverContentActivity;
@@ -161,7 +162,7 @@ public class DiscoverTest extends AppTest {
         assertEquals(title, released.title);
         assertEquals(1, released.medias.size());
         assertEquals(60, released.medias.get(0).width);
-        assertArrayEquals(photo, read(backend.url() + "/norveto/" + released.medias.get(0).url));
+        assertArrayEquals(photo, read(Constant.CDN + released.medias.get(0).url));
 
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         assertTrue(release.isFinishing());

@@ -48,6 +48,8 @@ public class MessagesTest extends AppTest {
         LocalMedia image = new LocalMedia();
         image.setPictureType("image/png");
         image.hashName = "seed/e1a.png";
+        image.setWidth(360);
+        image.setHeight(240);
         call((DataSourceCallBack<BaseResponse> cb) -> DiscoverDataSource.release("5", "蜡烛好物", "很治愈", Collections.singletonList(image), cb));
         PersonalSingleModel mine = call(cb -> MineDataSource.getPersonalSingleList(1, cb));
         return mine.data.getData().get(0).getId();

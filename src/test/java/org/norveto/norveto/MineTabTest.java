@@ -112,8 +112,8 @@ public class MineTabTest extends AppTest {
     public void loggedOutEveryEntryButSettingsOpensTheLogInPage() {
         SharePrefrenceUtils.setToken("");
         MainActivity main = openMineTab();
-        waitFor(() -> text(main, R.id.tv_user_name).equals("未登录"));
-        assertEquals("￥0", text(main, R.id.tv_money));
+        // The user info and the share income arrive in two replies.
+        waitFor(() -> text(main, R.id.tv_user_name).equals("未登录") && text(main, R.id.tv_money).equals("￥0"));
         int[] guarded = {R.id.ll_fans, R.id.ll_follow, R.id.ll_collect, R.id.person_info, R.id.rl_vip, R.id.rl_share,
                 R.id.rl_gold, R.id.rl_order, R.id.rl_dynamic, R.id.rl_discount, R.id.rl_cart, R.id.rl_message,
                 R.id.rl_address, R.id.rl_feed_back};
