@@ -42,10 +42,6 @@ public class VideoView extends FrameLayout {
         addView(controlPanel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public ControlPanel getControlPanel() {
-        return controlPanel;
-    }
-
     public void start() {
         player.start();
     }

@@ -53,11 +53,11 @@ public class GoldTabTest extends AppTest {
         assertTrue(shadowOf(page(main)).getLastLoadedUrl().endsWith("?token=" + SharePrefrenceUtils.getToken()));
 
         bridge(main).pushToDiscover();
-        assertEquals(MainActivity.TAB_DISCOVER, main.getCurrentTab());
+        assertEquals(MainActivity.TAB_DISCOVER, StartTest.shownTab(main));
         bridge(main).pushToFree();
-        assertEquals(MainActivity.TAB_SHOP, main.getCurrentTab());
+        assertEquals(MainActivity.TAB_SHOP, StartTest.shownTab(main));
         bridge(main).pushToDynamic();
-        assertEquals(MainActivity.TAB_HOME, main.getCurrentTab());
+        assertEquals(MainActivity.TAB_HOME, StartTest.shownTab(main));
     }
 
     @Test

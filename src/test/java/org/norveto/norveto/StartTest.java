@@ -13,22 +13,31 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTest {
 
+    /** The tab whose label shows as selected. */
+    static int shownTab(MainActivity main) {
+        int[] tabs = {R.id.tab_home, R.id.tab_discover, R.id.tab_gold, R.id.tab_shop, R.id.tab_mine};
+        for (int i = 0; i < tabs.length; i++) {
+            if (main.findViewById(tabs[i]).isSelected()) return i;
+        }
+        return -1;
+    }
+
     @Test
     public void guideOnFirstStartOnlyThenMainSwitchesTabs() {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertFalse(guide.isFinishing());
         click(guide.findViewById(R.id.tv_start));
         MainActivity main = launchNext();
-        assertEquals(MainActivity.TAB_HOME, main.getCurrentTab());
+        assertEquals(MainActivity.TAB_HOME, shownTab(main));
 
         click(main.findViewById(R.id.tab_mine));
-        assertEquals(MainActivity.TAB_MINE, main.getCurrentTab());
+        assertEquals(MainActivity.TAB_MINE, shownTab(main));
         main.navShop();
-        assertEquals(MainActivity.TAB_SHOP, main.getCurrentTab());
+        assertEquals(MainActivity.TAB_SHOP, shownTab(main));
         main.navDiscover();
-        assertEquals(MainActivity.TAB_DISCOVER, main.getCurrentTab());
+        assertEquals(MainActivity.TAB_DISCOVER, shownTab(main));
         main.navHome();
-        assertEquals(MainActivity.TAB_HOME, main.getCurrentTab());
+        assertEquals(MainActivity.TAB_HOME, shownTab(main));
 
         GuideActivity again = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertTrue(again.isFinishing());

@@ -87,10 +87,6 @@ public class MainActivity extends BaseActivity {
         current = tab;
     }
 
-    public int getCurrentTab() {
-        return current;
-    }
-
     @OnClick({R.id.tab_home, R.id.tab_discover, R.id.tab_gold, R.id.tab_shop, R.id.tab_mine})
     void onTab(TextView tab) {
         select(tabs.indexOf(tab));

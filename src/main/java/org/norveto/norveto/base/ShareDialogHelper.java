@@ -64,10 +64,6 @@ public class ShareDialogHelper {
         dialog.show();
     }
 
-    public boolean isShowing() {
-        return dialog.isShowing();
-    }
-
     private void toWeixin(int scene) {
         dialog.dismiss();
         if (listener == null) return;

@@ -35,10 +35,6 @@ public abstract class Request<T, R extends Request> {
         return url;
     }
 
-    public HttpParams getParams() {
-        return params;
-    }
-
     @SuppressWarnings("unchecked")
     public R headers(String key, String value) {
         headers.put(key, value);
