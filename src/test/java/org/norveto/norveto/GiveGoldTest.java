@@ -38,9 +38,10 @@ public class GiveGoldTest extends AppTest {
     private static Dialog openGiveDialog(DynamicDetailActivity detail) {
         waitFor(() -> ((TextView) detail.findViewById(R.id.tv_gold)).getText().length() > 0);
         click(detail.findViewById(R.id.tv_give));
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        waitFor(() -> ((TextView) dialog.findViewById(R.id.tv1)).getText().length() > 0);
-        return dialog;
+        // The dialog opens once its gift choices have arrived.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv1) != null
+                && ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv1)).getText().length() > 0);
+        return ShadowDialog.getLatestDialog();
     }
 
     private static int given(String dynamicId, String nickname) {

@@ -237,6 +237,6 @@ public class MineVipWalletTest extends AppTest {
         assertTrue(coupons.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());
         shadowOf(main).receiveResult(coupons.getIntent(), Activity.RESULT_OK, null);
-        assertEquals(MainActivity.TAB_SHOP, main.getCurrentTab());
+        assertEquals(MainActivity.TAB_SHOP, StartTest.shownTab(main));
     }
 }
