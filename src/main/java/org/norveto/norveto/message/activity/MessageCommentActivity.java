@@ -14,6 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
+import org.norveto.base.multitype.ItemViewBinder;
 import org.norveto.base.multitype.MultiTypeAdapter;
 import org.norveto.norveto.R;
 import org.norveto.norveto.base.BaseActivity;
@@ -67,13 +68,21 @@ public class MessageCommentActivity extends BaseActivity implements OnRefreshLoa
     private void init() {
         refreshLayout.setOnRefreshLoadMoreListener(this);
         adapter = new MultiTypeAdapter<>(this);
-        adapter.register(MessageModel.Data.class, new MessageCommentViewBinder());
+        adapter.register(MessageModel.Data.class, binder());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
 
+    protected ItemViewBinder<MessageModel.Data, ?> binder() {
+        return new MessageCommentViewBinder();
+    }
+
+    protected void load(int page, DataSourceCallBack<MessageModel> callBack) {
+        MessageDataSource.getMessageComment(page, callBack);
+    }
+
     private void request() {
-        MessageDataSource.getMessageComment(page, new DataSourceCallBack<MessageModel>() {
+        load(page, new DataSourceCallBack<MessageModel>() {
             @Override
             public void onSuccess(MessageModel model) {
                 // An empty later page means the end: step back so the next load-more asks again.

@@ -1,51 +1,19 @@
 package org.norveto.norveto.message.activity;
 
-import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-
-import butterknife.BindView;
-import butterknife.OnClick;
-
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.gyf.barlibrary.ImmersionBar;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import org.norveto.base.multitype.MultiTypeAdapter;
+import org.norveto.base.multitype.ItemViewBinder;
 import org.norveto.norveto.R;
-import org.norveto.norveto.base.BaseActivity;
 import org.norveto.norveto.message.MessageDataSource;
 import org.norveto.norveto.message.model.MessageModel;
 import org.norveto.norveto.message.viewbinder.MessageFavorViewBinder;
 import org.norveto.norveto.network.DataSourceCallBack;
-import org.norveto.norveto.utils.ToastUtils;
 
 /**
- * Paged list of favor notifications; page 1 replaces the list, later pages are appended.
+ * Paged list of like and favor notifications, paged like the comment list.
  */
 @Route(path = "/message/favor/page")
-public class MessageFavorActivity extends BaseActivity implements OnRefreshLoadMoreListener {
-
-    private int page = 1;
-
-    MultiTypeAdapter adapter;
-
-    @BindView(R.id.rv_container)
-    RecyclerView recyclerView;
-
-    @BindView(R.id.refreshLayout)
-    SmartRefreshLayout refreshLayout;
-
-    @Override
-    protected void initImmersionBar() {
-        super.initImmersionBar();
-        ImmersionBar.with(this)
-                .statusBarDarkFont(true)
-                .init();
-    }
+public class MessageFavorActivity extends MessageCommentActivity {
 
     @Override
     public int layoutResId() {
@@ -58,64 +26,12 @@ public class MessageFavorActivity extends BaseActivity implements OnRefreshLoadM
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        init();
-        request();
-    }
-
-    private void init() {
-        refreshLayout.setOnRefreshLoadMoreListener(this);
-        adapter = new MultiTypeAdapter<>(this);
-        adapter.register(MessageModel.Data.class, new MessageFavorViewBinder());
-        recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(adapter);
-    }
-
-    private void request() {
-        MessageDataSource.getMessageFavor(page, new DataSourceCallBack<MessageModel>() {
-            @Override
-            public void onSuccess(MessageModel model) {
-                // An empty later page means the end: step back so the next load-more asks again.
-                if ((model.datas == null || model.datas.size() == 0) && page != 1) {
-                    page--;
-                    return;
-                }
-                if (page == 1) {
-                    adapter.clear();
-                }
-                if (model.datas != null) {
-                    adapter.addAll(model.datas);
-                }
-            }
-
-            @Override
-            public void onError(MessageModel model) {
-                ToastUtils.toastShow(model.message);
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
+    protected ItemViewBinder<MessageModel.Data, ?> binder() {
+        return new MessageFavorViewBinder();
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.finishLoadMore(2000);
-        page += 1;
-        request();
-    }
-
-    @Override
-    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        refreshLayout.finishRefresh(2000);
-        page = 1;
-        request();
-    }
-
-    @OnClick(R.id.rl_back)
-    public void onViewClicked() {
-        finish();
+    protected void load(int page, DataSourceCallBack<MessageModel> callBack) {
+        MessageDataSource.getMessageFavor(page, callBack);
     }
 }
