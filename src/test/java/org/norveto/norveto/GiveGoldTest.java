@@ -36,7 +36,9 @@ public class GiveGoldTest extends AppTest {
     }
 
     private static Dialog openGiveDialog(DynamicDetailActivity detail) {
-        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_gold)).getText().length() > 0);
+        // The give button does nothing until the dynamic itself has arrived (its content shows).
+        waitFor(() -> ((TextView) detail.findViewById(R.id.tv_gold)).getText().length() > 0
+                && ((TextView) detail.findViewById(R.id.tv_content)).getText().length() > 0);
         click(detail.findViewById(R.id.tv_give));
         // The dialog opens once its gift choices have arrived.
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv1) != null
