@@ -59,30 +59,6 @@ public abstract class Request<T, R extends Request> {
         return (R) this;
     }
 
-    @SuppressWarnings("unchecked")
-    public R params(String key, long value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(String key, float value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(String key, double value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
-    }
-
-    @SuppressWarnings("unchecked")
-    public R params(String key, boolean value, boolean... isReplace) {
-        params.put(key, value, isReplace);
-        return (R) this;
-    }
-
     /** Builds the OkHttp request with the given headers. */
     protected abstract okhttp3.Request generateRequest(okhttp3.Request.Builder builder);
 
