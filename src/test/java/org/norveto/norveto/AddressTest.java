@@ -114,26 +114,32 @@ public class AddressTest extends AppTest {
         assertTrue(addresses().isEmpty());
     }
 
+    private static AddressEditActivity switchDefaultOn(AddressEditActivity edit) {
+        SwitchButton isDefault = edit.findViewById(R.id.switch_btn);
+        tap(isDefault);
+        assertTrue(isDefault.isChecked());
+        return edit;
+    }
+
     @Test
-    public void theDefaultMovesWhenAnotherAddressIsSetDefault() {
+    public void theDefaultMovesToAnAddressSavedAsDefault() {
         MineTabTest.logInNewUser();
         AddressActivity list = openAddresses();
         save(list, create(list, "甲"), R.id.tv_save);
         waitFor(() -> addresses().size() == 1);
-        save(list, create(list, "乙"), R.id.tv_save);
-        waitFor(() -> addresses().size() == 2);
         assertTrue(addresses().get(0).isDefault);
-        assertFalse(addresses().get(1).isDefault);
 
-        AddressEditActivity edit = edit(list, 1);
-        SwitchButton isDefault = edit.findViewById(R.id.switch_btn);
-        tap(isDefault);
-        assertTrue(isDefault.isChecked());
-        save(list, edit, R.id.tv_save);
-        waitFor(() -> addresses().get(1).isDefault);
-        assertFalse(addresses().get(0).isDefault);
-        waitFor(() -> row(list, 1).findViewById(R.id.tv_default_address).getVisibility() == View.VISIBLE);
+        save(list, switchDefaultOn(create(list, "乙")), R.id.tv_save);
+        assertTrue(textOf(row(list, 1)).contains("乙"));
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.tv_default_address).getVisibility());
         assertEquals(View.GONE, row(list, 0).findViewById(R.id.tv_default_address).getVisibility());
+        assertFalse(addresses().get(0).isDefault);
+
+        save(list, switchDefaultOn(edit(list, 0)), R.id.tv_save);
+        waitFor(() -> addresses().get(0).isDefault);
+        assertFalse(addresses().get(1).isDefault);
+        waitFor(() -> row(list, 0).findViewById(R.id.tv_default_address).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(list, 1).findViewById(R.id.tv_default_address).getVisibility());
     }
 
     @Test

@@ -26,6 +26,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.norveto.norveto.ShopCartTest.addToCart;
@@ -75,6 +76,20 @@ public class ShopOrderTest extends AppTest {
         return launchNext();
     }
 
+    /** Opens the coupon picker, taps its one coupon and confirms; says whether it was selected before. */
+    static boolean toggleOnlyCoupon(OrderConfirmActivity confirm, View opener) {
+        click(opener);
+        MyCouponActivity picker = launchNext();
+        RecyclerView coupons = picker.findViewById(R.id.rv_container);
+        assertEquals(1, coupons.getAdapter().getItemCount());
+        boolean wasSelected = coupons.getChildAt(0).findViewById(R.id.iv_check).isSelected();
+        click(coupons.getChildAt(0));
+        click(picker.findViewById(R.id.tv_release));
+        ShadowActivity result = shadowOf(picker);
+        shadowOf(confirm).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());
+        return wasSelected;
+    }
+
     @Test
     public void aCartOrderUsesTheDefaultAddressAndBestStoreCouponAndEmptiesThoseRows() {
         logIn("13710190101");
@@ -102,20 +117,38 @@ public class ShopOrderTest extends AppTest {
         OrderConfirmActivity confirm = checkOutAll(openCart("玻尿酸保湿精华液"), "赵六");
         View storeCoupon = find(confirm.getWindow().getDecorView(), "省20.0元");
         while (storeCoupon.getId() != R.id.rl_discount) storeCoupon = (View) storeCoupon.getParent();
-        click(storeCoupon);
-        MyCouponActivity picker = launchNext();
-        RecyclerView coupons = picker.findViewById(R.id.rv_container);
-        assertEquals(1, coupons.getAdapter().getItemCount());
-        assertTrue(coupons.getChildAt(0).findViewById(R.id.iv_check).isSelected());
-        click(coupons.getChildAt(0));
-        click(picker.findViewById(R.id.tv_release));
-        ShadowActivity result = shadowOf(picker);
-        shadowOf(confirm).receiveResult(picker.getIntent(), result.getResultCode(), result.getResultIntent());
+        assertTrue(toggleOnlyCoupon(confirm, storeCoupon));
 
         assertEquals("¥328.0", text(confirm, R.id.tv_sum_value));
         waitFor(() -> screen(confirm).contains("省0.0元"));
         submit(confirm);
         assertEquals("[数码生活馆: 129.0/0.0/129.0, 橙子美妆旗舰店: 199.0/0.0/199.0]", unpaidOrders().toString());
+    }
+
+    /** The footer's platform coupon row, scrolled to as a user would. */
+    static View platformCoupon(OrderConfirmActivity confirm) {
+        RecyclerView rows = confirm.findViewById(R.id.rv_container);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        waitFor(() -> confirm.findViewById(R.id.rl_coupon) != null);
+        return confirm.findViewById(R.id.rl_coupon);
+    }
+
+    @Test
+    public void aPlatformCouponDroppedAndPickedAgainIsChargedWithTheOrder() {
+        logIn("13710190105");
+        addAddress("吴九", "13710190105");
+        takeCoupon("4");
+        addToCart("1", "101", 1);
+        OrderConfirmActivity confirm = checkOutAll(openCart("玻尿酸保湿精华液"), "吴九");
+        waitFor(() -> text(confirm, R.id.tv_sum_value).equals("¥189.0"));
+        assertTrue(toggleOnlyCoupon(confirm, platformCoupon(confirm)));
+        assertEquals("¥199.0", text(confirm, R.id.tv_sum_value));
+        assertFalse(toggleOnlyCoupon(confirm, platformCoupon(confirm)));
+        assertEquals("¥189.0", text(confirm, R.id.tv_sum_value));
+
+        PayActivity pay = submit(confirm);
+        assertEquals("￥189.0", text(pay, R.id.tv_price));
+        assertEquals("[橙子美妆旗舰店: 199.0/10.0/189.0]", unpaidOrders().toString());
     }
 
     @Test

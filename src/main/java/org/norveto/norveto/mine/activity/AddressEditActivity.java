@@ -157,7 +157,7 @@ public class AddressEditActivity extends BaseActivity {
             return;
         }
         // After a successful create, a switched-on default triggers a second call on the returned
-        // id. The activity sets its result and finishes without waiting for that call.
+        // id. The activity then sets its result and finishes once that call has finished.
         if(type == CREATE) {
             MineDataSource.addressCreate(etContactPeople.getText().toString(),
                     etContactInformation.getText().toString(),
@@ -183,13 +183,15 @@ public class AddressEditActivity extends BaseActivity {
 
                                     @Override
                                     public void onFinish() {
-
+                                        setResult(type, new Intent());
+                                        finish();
                                     }
                                 });
+                            } else {
+                                Intent intent = new Intent();
+                                setResult(type, intent);
+                                finish();
                             }
-                            Intent intent = new Intent();
-                            setResult(type, intent);
-                            finish();
                         }
 
                         @Override
@@ -227,13 +229,15 @@ public class AddressEditActivity extends BaseActivity {
 
                                     @Override
                                     public void onFinish() {
-
+                                        setResult(type, new Intent());
+                                        finish();
                                     }
                                 });
+                            } else {
+                                Intent intent = new Intent();
+                                setResult(type, intent);
+                                finish();
                             }
-                            Intent intent = new Intent();
-                            setResult(type, intent);
-                            finish();
                         }
 
                         @Override

@@ -555,6 +555,7 @@ public class OrderConfirmActivity extends BaseActivity {
                         foot.couponId = "";
                         foot.discount = 0;
                     } else {
+                        myCoupon = coupon;
                         foot.couponId = coupon.getId();
                         foot.discount = coupon.getDiscount();
                     }
