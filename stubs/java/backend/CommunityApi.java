@@ -47,6 +47,8 @@ class CommunityApi extends Api {
     /** Title, content and media (ReleaseJson) of a shared experience. */
     static void fillExperience(JsonObject e, JsonObject json) {
         String title = s(json, "title"), content = s(json, "content");
+        // The edit screen does not load the title back: on an update an empty one keeps the stored title.
+        if ((title == null || title.trim().isEmpty()) && e.has("title")) title = s(e, "title");
         if (title == null || title.trim().isEmpty()) throw fail(422, "请填写标题");
         if (content == null || content.trim().isEmpty()) throw fail(422, "请填写内容");
         JsonArray media = new JsonArray();
@@ -70,9 +72,10 @@ class CommunityApi extends Api {
         List<String> media = Db.strings(json, "img_voide");
         media.removeIf(String::isEmpty);
         String content = s(json, "content");
-        if ((content == null || content.trim().isEmpty()) && media.isEmpty()) throw fail(422, "内容不能为空");
         long type = json.has("type") ? l(json, "type") : 1;
         if (type == 2 && media.isEmpty()) throw fail(422, "请上传视频");
+        // Every list and the detail page show a dynamic's first picture or video.
+        if (media.isEmpty()) throw fail(422, "请上传图片或视频");
         d.addProperty("content", content == null ? "" : content);
         d.addProperty("type", type == 2 ? 2 : 1);
         d.add("img_voide", Db.json(media));

@@ -405,7 +405,7 @@ class UserApi extends Api {
             return ok();
         });
         on("GET", "/v1/user/aftersale", r -> {
-            List<JsonObject> rows = db.where("aftersales", eq("user_id", r.uid()).and(o -> !"CANCEL".equals(s(o, "status"))));
+            List<JsonObject> rows = db.where("aftersales", eq("user_id", r.uid()));
             rows.sort(Db.newestFirst());
             JsonArray out = new JsonArray();
             for (JsonObject a : rows) {

@@ -191,10 +191,11 @@ public class DiscoverTest extends AppTest {
     }
 
     @Test
-    public void editingAnExperienceKeepsItsIdAndItsImages() throws Exception {
+    public void editingOnlyTheTextOfAnExperienceKeepsItsIdTitleAndImages() throws Exception {
         logIn(BUYER);
         ReleaseExperienceActivity first = openRelease("1", null);
-        ((EditText) first.findViewById(R.id.et_title)).setText("待修改 " + System.nanoTime());
+        String title = "待修改 " + System.nanoTime();
+        ((EditText) first.findViewById(R.id.et_title)).setText(title);
         ((EditText) first.findViewById(R.id.et_detail)).setText("初稿");
         pick(first, png(first, 50, 50));
         click(first.findViewById(R.id.tv_submit));
@@ -207,8 +208,6 @@ public class DiscoverTest extends AppTest {
         waitFor(() -> detail.getText().toString().equals("初稿"));
         RecyclerView grid = edit.findViewById(R.id.rv_container);
         assertEquals(2, grid.getAdapter().getItemCount());
-        String title = "改好了 " + System.nanoTime();
-        ((EditText) edit.findViewById(R.id.et_title)).setText(title);
         detail.setText("二稿");
         pick(edit, png(edit, 70, 70));
         click(edit.findViewById(R.id.tv_submit));

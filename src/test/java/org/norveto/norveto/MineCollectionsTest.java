@@ -127,7 +127,7 @@ public class MineCollectionsTest extends AppTest {
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - 400, 0));
     }
 
-    private static String releaseDynamic(String content) {
+    static String releaseDynamic(String content) {
         LocalMedia image = new LocalMedia();
         image.hashName = "seed/d1a.png";
         // This call answers on OkHttp's thread with no body; the list below tells when it is stored.
@@ -145,7 +145,7 @@ public class MineCollectionsTest extends AppTest {
         return content;
     }
 
-    private static List<String> myDynamics() {
+    static List<String> myDynamics() {
         List<String> out = new ArrayList<>();
         PersonalDynamicModel m = call((DataSourceCallBack<PersonalDynamicModel> c) -> MineDataSource.getPersonalDynamicList(1, c));
         for (PersonalDynamicModel.Data.DataBean d : m.data.getData()) out.add(d.getContent());

@@ -53,6 +53,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -268,7 +269,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void aRefundRequestShowsInTheAfterSaleListUntilCancelled() {
+    public void aCancelledRefundRequestStaysInTheAfterSaleListAsFinished() {
         String address = newBuyer("13911000005");
         String paid = order(address, "8", "801");
         backend.markPaid(paid);
@@ -277,15 +278,17 @@ public class OrdersTest extends AppTest {
         click(form.findViewById(R.id.tv_submit));
         RecyclerView afterSale = tab(launch(MyOrderActivity.class), 4);
         assertEquals("RETURNING", status(paid));
+        assertNotNull(row(afterSale, "T恤").findViewById(R.id.iv_order_state));
         click(row(afterSale, "T恤"));
         RefundDetailActivity refund = launchNext();
         waitFor(() -> screen(refund).contains("取消申请"));
         assertTrue(screen(refund).contains("质量问题"));
         click(refund.findViewById(R.id.tv_action));
         MyOrderActivity orders = launch(MyOrderActivity.class);
-        assertTrue(afterSales().isEmpty());
+        assertEquals("CANCEL", afterSales().get(0).status);
         assertEquals("PAYED", status(paid));
         row(tab(orders, 2), "T恤");
+        assertNull(row(tab(orders, 4), "T恤").findViewById(R.id.iv_order_state));
     }
 
     @Test

@@ -30,6 +30,7 @@ import org.norveto.norveto.mine.model.LoginModel;
 import org.norveto.norveto.network.JsonCallback;
 import org.norveto.norveto.theme.activity.EditCoverActivity;
 import org.norveto.norveto.theme.activity.LabelListActivity;
+import org.norveto.norveto.mine.activity.MyDynamicActivity;
 import org.norveto.norveto.theme.activity.ReleaseDynamicActivity;
 import org.norveto.norveto.theme.datasource.ThemeDataSource;
 import org.norveto.norveto.theme.model.DynamicModel;
@@ -226,6 +227,24 @@ public class ThemeReleaseTest extends AppTest {
         waitFor(() -> !saved.events.isEmpty());
         assertEquals("J13 已修改", saved.body.data.getContent());
         assertEquals(Collections.singletonList("seed/d3a.png"), saved.body.data.getImg_voide());
+    }
+
+    @Test
+    public void aDynamicWithNoPictureOrVideoIsNotStoredAndMyDynamicsStillOpen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        logIn("13900000805");
+        click(main.findViewById(R.id.iv_release));
+        ReleaseDynamicActivity release = launchNext();
+        ((EditText) release.findViewById(R.id.et_content)).setText("J13 只有文字");
+        pickLabel(release, 0);
+        click(release.findViewById(R.id.tv_release));
+        // The page reads any answer as published (ThemeDataSource.addComment does not read the status).
+        waitFor(release::isFinishing);
+
+        String shown = MineCollectionsTest.releaseDynamic("J28 有图的动态");
+        assertEquals(Collections.singletonList(shown), MineCollectionsTest.myDynamics());
+        MyDynamicActivity page = MineCollectionsTest.fromMineTab(R.id.rl_dynamic);
+        waitFor(() -> MineCollectionsTest.findText(page.getWindow().getDecorView(), shown) != null);
     }
 
     @Test
