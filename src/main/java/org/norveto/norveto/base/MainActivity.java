@@ -52,6 +52,14 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
+        if (savedInstanceState != null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            for (int i = 0; i < fragments.length; i++) {
+                fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
+                if (fragments[i] != null) transaction.hide(fragments[i]);
+            }
+            transaction.commitNowAllowingStateLoss();
+        }
         select(TAB_HOME);
     }
 
@@ -76,7 +84,7 @@ public class MainActivity extends BaseActivity {
         if (current >= 0) transaction.hide(fragments[current]);
         if (fragments[tab] == null) {
             fragments[tab] = createFragment(tab);
-            transaction.add(R.id.fl_container, fragments[tab]);
+            transaction.add(R.id.fl_container, fragments[tab], "tab" + tab);
         } else {
             transaction.show(fragments[tab]);
         }
