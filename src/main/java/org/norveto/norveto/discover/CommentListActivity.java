@@ -259,6 +259,7 @@ public class CommentListActivity extends BaseActivity {
         View dialogLayout = getLayoutInflater().inflate(R.layout.layout_dialog_comment, null);
 
         dialogLayout.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
+            data = null;
             dialog.dismiss();
             hideSoftKeyBoard();
         });
@@ -270,6 +271,7 @@ public class CommentListActivity extends BaseActivity {
         });
 
         dialog = new Dialog(this, R.style.transparentFrameWindowStyle);
+        dialog.setOnCancelListener(d -> data = null);
         dialog.setContentView(dialogLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         Window window = dialog.getWindow();
