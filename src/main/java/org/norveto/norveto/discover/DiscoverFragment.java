@@ -102,11 +102,19 @@ public class DiscoverFragment extends BaseFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if(!hidden){
+        if(!hidden && !EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().register(this);
-        }else{
+        }else if(hidden && EventBus.getDefault().isRegistered(this)){
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 
     class TabAdapter extends FragmentPagerAdapter {
