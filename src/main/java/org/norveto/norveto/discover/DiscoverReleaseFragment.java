@@ -44,6 +44,7 @@ public class DiscoverReleaseFragment extends BaseFragment implements OnRefreshLo
     MultiTypeAdapter adapter;
     private String type ="" ;
     private int page = 1;
+    private int generation = 0;
 
     @OnClick(R.id.iv_release)
     void release(){
@@ -117,16 +118,30 @@ public class DiscoverReleaseFragment extends BaseFragment implements OnRefreshLo
         request();
     }
     private void request(){
+        if (page == 1) {
+            generation++;
+        }
+        final int requestPage = page;
+        final int requestGeneration = generation;
 
         DiscoverDataSource.getDiscoverList(type, page, new DataSourceCallBack<DisCoverModel>() {
             @Override
             public void onSuccess(DisCoverModel data) {
-                // An empty or missing page leaves the current list as it is, even when page is 1.
+                if (requestGeneration != generation) {
+                    return;
+                }
+                // An empty or missing page clears the list when it is page 1, and otherwise
+                // leaves the list as it is.
                 if (data==null||data.data.dataList==null||data.data.dataList.size()==0){
+                    if (requestPage==1){
+                        adapter.clear();
+                    }else if (requestPage==page){
+                        page--;
+                    }
                     return;
                 }
                 // Page 1 replaces the list, and later pages append to it.
-                if (page==1){
+                if (requestPage==1){
                     adapter.clear();
                 }
                 adapter.addAll(data.data.dataList);
@@ -135,6 +150,9 @@ public class DiscoverReleaseFragment extends BaseFragment implements OnRefreshLo
             @Override
             public void onError(DisCoverModel data) {
                 ToastUtils.toastShow(data.message);
+                if (requestGeneration == generation && requestPage > 1 && requestPage == page) {
+                    page--;
+                }
             }
 
             @Override
@@ -172,6 +190,14 @@ public class DiscoverReleaseFragment extends BaseFragment implements OnRefreshLo
         }else{
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
