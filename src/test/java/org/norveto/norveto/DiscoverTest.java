@@ -210,6 +210,7 @@ public class DiscoverTest extends AppTest {
         assertEquals(2, grid.getAdapter().getItemCount());
         detail.setText("二稿");
         pick(edit, png(edit, 70, 70));
+        assertTrue(edit.findViewById(R.id.tv_submit).isEnabled());
         click(edit.findViewById(R.id.tv_submit));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DiscoverReleaseDialog && ShadowDialog.getLatestDialog() != released);
 

@@ -161,7 +161,7 @@ public class ReleaseExperienceActivity extends BaseActivity implements DiscoverR
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				if (!TextUtils.isEmpty(etDetail.getText().toString()) && localMediaList.size() > 0) {
+				if (!TextUtils.isEmpty(etDetail.getText().toString()) && (!TextUtils.isEmpty(etTitle.getText().toString()) || !TextUtils.isEmpty(baskId)) && localMediaList.size() > 0) {
 					setEnabled(true);
 				} else {
 					setEnabled(false);
@@ -303,9 +303,14 @@ public class ReleaseExperienceActivity extends BaseActivity implements DiscoverR
 	void submit() {
 		pb.setVisibility(View.VISIBLE);
 		uploadState = true;
+		synchronized (this) {
+			signal = 0;
+		}
 		for (LocalMedia localMedia : localMediaList) {
 			uploadCDN(localMedia);
-			signal++;
+			synchronized (this) {
+				signal++;
+			}
 		}
 		// wait until every upload has finished or one of them has failed
 		new Thread(() -> {
@@ -456,7 +461,7 @@ public class ReleaseExperienceActivity extends BaseActivity implements DiscoverR
 			if (localMediaList.size()<=8)
 				adapter.add(addObject);
 			adapter.notifyDataSetChanged();
-			if (!TextUtils.isEmpty(etDetail.getText().toString()) && localMediaList.size() > 0) {
+			if (!TextUtils.isEmpty(etDetail.getText().toString()) && (!TextUtils.isEmpty(etTitle.getText().toString()) || !TextUtils.isEmpty(baskId)) && localMediaList.size() > 0) {
 				setEnabled(true);
 			} else {
 				setEnabled(false);
