@@ -70,10 +70,13 @@ public class DiscoverItemViewBinder extends ItemViewBinder<DisCoverModel.Data.Da
             } else {
                 Glide.with(App.getAppContext()).load(Constant.CDN + item.user.avatar).into(holder.userAvatar);
             }
+        } else {
+            Glide.with(App.getAppContext()).load((String) null).into(holder.userAvatar);
         }
         // The click handler reads this selected state, not item.isLike, to choose between like and
         // unlike.
         holder.ivLike.setSelected(item.isLike);
+        holder.boundItem = item;
         holder.likeClick.setOnClickListener(v -> {
             if (holder.ivLike.isSelected()) {
                 // The item and view change only after the server confirms. A failure leaves both
@@ -84,8 +87,10 @@ public class DiscoverItemViewBinder extends ItemViewBinder<DisCoverModel.Data.Da
                         // The item is mutated so a later re-bind shows the new count and state.
                         item.like--;
                         item.isLike = false;
-                        holder.ivLike.setSelected(false);
-                        holder.tvFavorNum.setText("" + item.like);
+                        if (holder.boundItem == item) {
+                            holder.ivLike.setSelected(false);
+                            holder.tvFavorNum.setText("" + item.like);
+                        }
                     }
 
                     @Override
@@ -104,8 +109,10 @@ public class DiscoverItemViewBinder extends ItemViewBinder<DisCoverModel.Data.Da
                     public void onSuccess(BaseResponse data) {
                         item.like++;
                         item.isLike = true;
-                        holder.ivLike.setSelected(true);
-                        holder.tvFavorNum.setText("" + item.like);
+                        if (holder.boundItem == item) {
+                            holder.ivLike.setSelected(true);
+                            holder.tvFavorNum.setText("" + item.like);
+                        }
                     }
 
                     @Override
@@ -144,6 +151,7 @@ public class DiscoverItemViewBinder extends ItemViewBinder<DisCoverModel.Data.Da
         ImageView ivLike;
         @BindView(R.id.rl_media)
         RelativeLayout rlMedia;
+        DisCoverModel.Data.DataBean boundItem;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
