@@ -210,7 +210,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                     videoView.start();
                 } else {
 
-                    initBanner(dynamic.getImg());
+                    initBanner(new ArrayList<>(dynamic.getImg()));
                 }
 
                 // Constant.CDN is shared app-wide. The avatar code below and the share thumbnails
@@ -334,11 +334,16 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
      * duplicate entries.
      */
     private void requestCommentList() {
-        HomeDataSource.getCommentList(dynamicId, page, new DataSourceCallBack<DynamicCommentModel>() {
+        final int requestPage = page;
+        HomeDataSource.getCommentList(dynamicId, requestPage, new DataSourceCallBack<DynamicCommentModel>() {
             @Override
             public void onSuccess(DynamicCommentModel model) {
+                // A later page that arrives after a refresh started is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 List<DynamicCommentModel.Data.Comment> dataX = model.data.getDataX();
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(dataX);
@@ -346,7 +351,9 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
 
             @Override
             public void onError(DynamicCommentModel model) {
-
+                if (page > 1) {
+                    --page;
+                }
             }
 
             @Override
@@ -620,8 +627,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
     }
 
     /**
-     * Updates only tvFocus, and only when the event's id matches the author. The title follow
-     * button is left unchanged.
+     * Updates both follow buttons, and only when the event's id matches the author.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showDynamicCommentPopupWindow(Focus focus) {
@@ -630,6 +636,9 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
         }
         if (dynamic.getUser_id().equals(focus.getId())) {
             tvFocus.setSelected(focus.isFocus());
+            tvFocus.setText(focus.isFocus() ? "已关注" : "关注");
+            tvTitleFocus.setSelected(focus.isFocus());
+            tvTitleFocus.setText(focus.isFocus() ? "已关注" : "关注");
         }
     }
 
