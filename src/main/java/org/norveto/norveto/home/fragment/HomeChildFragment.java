@@ -85,6 +85,7 @@ public class HomeChildFragment extends BaseFragment implements OnRefreshLoadMore
     }
 
     private void request() {
+        final int requestPage = page;
         // "-10" requests with an empty category id; every other id is passed through as is.
         if ((TextUtils.equals(id, "-10"))) {
             //全部分类
@@ -96,7 +97,7 @@ public class HomeChildFragment extends BaseFragment implements OnRefreshLoadMore
                     // Page 1 replaces the list and later pages append. For example, a refresh sets
                     // page 1 and clears the list, then load more requests page 2 and appends to
                     // it.
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         adapter.clear();
                     }
                     adapter.addAll(model.data.data);
@@ -109,6 +110,7 @@ public class HomeChildFragment extends BaseFragment implements OnRefreshLoadMore
 
                 @Override
                 public void onError(HomeModel model) {
+                    if (requestPage > 1 && page == requestPage) page--;
                     ToastUtils.toastShow(model.message);
                 }
 
@@ -123,7 +125,7 @@ public class HomeChildFragment extends BaseFragment implements OnRefreshLoadMore
                 @Override
                 public void onSuccess(HomeModel model) {
                     if (model == null || model.data == null) return;
-                    if (page == 1) {
+                    if (requestPage == 1) {
                         adapter.clear();
                     }
                     adapter.addAll(model.data.data);
@@ -131,6 +133,7 @@ public class HomeChildFragment extends BaseFragment implements OnRefreshLoadMore
 
                 @Override
                 public void onError(HomeModel model) {
+                    if (requestPage > 1 && page == requestPage) page--;
                     ToastUtils.toastShow(model.message);
                 }
 
@@ -182,6 +185,14 @@ public class HomeChildFragment extends BaseFragment implements OnRefreshLoadMore
         refreshLayout.finishRefresh(2000);
         page = 1;
         request();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
