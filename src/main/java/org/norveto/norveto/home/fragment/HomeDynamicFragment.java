@@ -119,10 +119,15 @@ public class HomeDynamicFragment extends BaseFragment implements OnRefreshLoadMo
         HomeDataSource.getThemeList(themePage, new DataSourceCallBack<HomeThemeModel>() {
             @Override
             public void onSuccess(HomeThemeModel model) {
-                // A short page ends the cycle: themePage is set to 0 and the current row is kept.
+                // A short page ends the cycle: themePage is set to 0 and the short page is shown,
+                // unless it is empty, which keeps the current row.
                 // With perPage 10 and 4 items returned, the next tap requests page 1.
                 if(model.data.getData().size() < model.data.getPerPage()) {
                     themePage = 0;
+                    if (!model.data.getData().isEmpty()) {
+                        themeAdapter.clear();
+                        themeAdapter.addAll(model.data.getData());
+                    }
                     return;
                 }
                 // A full page replaces the row instead of appending to it.
@@ -144,14 +149,15 @@ public class HomeDynamicFragment extends BaseFragment implements OnRefreshLoadMo
     }
 
     private void requestDynamic() {
-        HomeDataSource.getDynamicList(dynamicPage, zan, new DataSourceCallBack<HomeDynamicModel>() {
+        final int requestPage = dynamicPage;
+        HomeDataSource.getDynamicList(requestPage, zan, new DataSourceCallBack<HomeDynamicModel>() {
             @Override
             public void onSuccess(HomeDynamicModel model) {
                 // Closes the load-more indicator as soon as data arrives, ahead of the 2 s
                 // fallback set in onLoadMore.
                 refreshLayout.finishLoadMore();
                 // Page 1 replaces the feed and later pages append to it.
-                if(dynamicPage == 1) {
+                if(requestPage == 1) {
                     dynamicAdapter.clear();
                     dynamicAdapter.addAll(model.data.getData());
                 } else {
@@ -163,6 +169,7 @@ public class HomeDynamicFragment extends BaseFragment implements OnRefreshLoadMo
             @Override
             public void onError(HomeDynamicModel model) {
                 ToastUtils.toastShow(model.message);
+                if (requestPage > 1 && dynamicPage == requestPage) dynamicPage--;
             }
 
             @Override
@@ -210,6 +217,14 @@ public class HomeDynamicFragment extends BaseFragment implements OnRefreshLoadMo
         } else {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
