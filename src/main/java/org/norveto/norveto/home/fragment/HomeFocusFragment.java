@@ -124,14 +124,15 @@ public class HomeFocusFragment extends BaseFragment implements OnRefreshLoadMore
     private void requestDynamic() {
         // This is the overload that takes zan and is typed as HomeFollowModel, unlike the one in
         // requestRecommended.
-        HomeDataSource.getRecommendedList(dynamicPage, zan, new DataSourceCallBack<HomeFollowModel>() {
+        final int requestPage = dynamicPage;
+        HomeDataSource.getRecommendedList(requestPage, zan, new DataSourceCallBack<HomeFollowModel>() {
             @Override
             public void onSuccess(HomeFollowModel model) {
                 // Closes the load-more indicator when data arrives, ahead of the 2 s fallback set
                 // in onLoadMore.
                 refreshLayout.finishLoadMore();
                 // Page 1 replaces the feed and later pages append to it.
-                if(dynamicPage == 1) dynamicAdapter.clear();
+                if(requestPage == 1) dynamicAdapter.clear();
                 dynamicAdapter.addAll(model.data.getData());
 
             }
@@ -139,6 +140,7 @@ public class HomeFocusFragment extends BaseFragment implements OnRefreshLoadMore
             @Override
             public void onError(HomeFollowModel model) {
                 ToastUtils.toastShow(model.message);
+                if (requestPage > 1 && dynamicPage == requestPage) dynamicPage--;
             }
 
             @Override
@@ -190,6 +192,14 @@ public class HomeFocusFragment extends BaseFragment implements OnRefreshLoadMore
         } else {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
 
