@@ -120,8 +120,10 @@ public class DynamicCommentViewBinder extends ItemViewBinder<DynamicCommentModel
                     @Override
                     public void onSuccess(BaseResponse data) {
                         holder.ivLike.setSelected(!holder.ivLike.isSelected());
-                        item.setIs_zan(holder.ivLike.isSelected() ? item.getIs_zan() + 1 : item.getIs_zan() - 1);
-                        holder.tvLikeNum.setText(item.getIs_zan() + "");
+                        item.setIs_zan(holder.ivLike.isSelected() ? 1 : 0);
+                        int likeNum = Integer.parseInt(item.getZan().trim());
+                        item.setZan(String.valueOf(holder.ivLike.isSelected() ? likeNum + 1 : likeNum - 1));
+                        holder.tvLikeNum.setText(item.getZan());
                     }
 
                     @Override
