@@ -44,9 +44,11 @@ public class HomeCellItemViewBinder extends ItemViewBinder<HomeModel.Data.DataBe
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull HomeModel.Data.DataBean item) {
-        // An empty cover skips the load, so the cover view is left as it is.
+        // An empty cover loads null, which clears the recycled cover view and replaces its pending load.
         if (!TextUtils.isEmpty(item.cover)) {
             Glide.with(App.getAppContext()).load(Constant.CDN + item.cover).into(holder.selectableRoundedImageView);
+        } else {
+            Glide.with(App.getAppContext()).load((String) null).into(holder.selectableRoundedImageView);
         }
         holder.tvTitle.setText(item.title);
         // Numbers are concatenated to strings because TextView.setText(int) would read them as
