@@ -90,6 +90,10 @@ public class HomeDynamicModel extends BaseResponse {
                 return zan_count;
             }
 
+            public void setZan_count(int zan_count) {
+                this.zan_count = zan_count;
+            }
+
             public String getComment() {
                 return comment;
             }
@@ -104,6 +108,10 @@ public class HomeDynamicModel extends BaseResponse {
 
             public int getIs_sc() {
                 return is_sc;
+            }
+
+            public void setIs_sc(int is_sc) {
+                this.is_sc = is_sc;
             }
 
             public int getIs_follow() {

@@ -65,6 +65,7 @@ public class HomeDynamicViewBinder extends ItemViewBinder<HomeDynamicModel.Data.
         // Holders are reused, so the expand button starts hidden and the layout check below
         // reveals it again only for long text.
         holder.tvOpen.setVisibility(View.GONE);
+        holder.tvContent.setMaxLines(holder.contentMaxLines);
         holder.tvName.setText(item.getUser_nm());
         holder.tvContent.setText(item.getContent());
         // The TextView width is only known after layout, so the measuring waits for a global
@@ -85,10 +86,10 @@ public class HomeDynamicViewBinder extends ItemViewBinder<HomeDynamicModel.Data.
                         // Integer.MAX_VALUE lifts the line cap so the whole text shows.
                         holder.tvContent.setMaxLines(Integer.MAX_VALUE);
                     });
-                    // Detached once the button is shown, so later layout passes do not measure
-                    // again.
-                    holder.tvContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
+                // Detached after the first measurement, so later layout passes do not measure
+                // again.
+                holder.tvContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
         // The like icon is selected only when zan_count is 1; the number shown comes from zan.
@@ -108,7 +109,7 @@ public class HomeDynamicViewBinder extends ItemViewBinder<HomeDynamicModel.Data.
             stringBuffer.append("# ");
         }
         holder.tvTheme.setText(stringBuffer);
-        // Any other type leaves the grid and video visibility as the reused holder last had them.
+        // Any other type hides both the grid and the video.
         if (item.getType().equals("1")) {
             List<String> mImagelistUrl = new ArrayList<>();
             List<String> img_voide = item.getImg_voide();
@@ -150,6 +151,9 @@ public class HomeDynamicViewBinder extends ItemViewBinder<HomeDynamicModel.Data.
             });
             holder.nineGridLayout.setVisibility(View.GONE);
             holder.rlVideo.setVisibility(View.VISIBLE);
+        } else {
+            holder.nineGridLayout.setVisibility(View.GONE);
+            holder.rlVideo.setVisibility(View.GONE);
         }
 
         holder.rlUserInfo.setOnClickListener(new View.OnClickListener() {
@@ -181,6 +185,7 @@ public class HomeDynamicViewBinder extends ItemViewBinder<HomeDynamicModel.Data.
                         // it matches the new state.
                         holder.tvFocus.setSelected(!view.isSelected());
                         holder.tvFocus.setText(view.isSelected() ? "已关注" : "关注");
+                        item.setIs_follow(view.isSelected() ? 1 : 0);
                     }
 
                     @Override
@@ -212,6 +217,7 @@ public class HomeDynamicViewBinder extends ItemViewBinder<HomeDynamicModel.Data.
                             // next bind shows it without a refetch.
                             item.setCollection(holder.ivStar.isSelected() ? item.getCollection() + 1 : item.getCollection() - 1);
                             holder.tvStarNum.setText(item.getCollection() + "");
+                            item.setIs_sc(holder.ivStar.isSelected() ? 1 : 0);
                         }
 
                         @Override
@@ -245,6 +251,7 @@ public class HomeDynamicViewBinder extends ItemViewBinder<HomeDynamicModel.Data.
                             // changed in place so a rebind keeps it.
                             item.setZan(holder.ivLike.isSelected() ? item.getZan() + 1 : item.getZan() - 1);
                             holder.tvLikeNum.setText(item.getZan() + "");
+                            item.setZan_count(holder.ivLike.isSelected() ? 1 : 0);
                         }
 
                         @Override
@@ -280,8 +287,10 @@ public class HomeDynamicViewBinder extends ItemViewBinder<HomeDynamicModel.Data.
             ShareBean shareBean=new ShareBean();
             shareBean.setTitle(item.getUser_nm()+"的动态");
             shareBean.setContent(item.getContent());
-            // The share image is the first img_voide entry with the CDN prefix.
-            shareBean.setImg(Constant.CDN + item.getImg_voide().get(0));
+            // The share image is the first img_voide entry with the CDN prefix, when there is one.
+            if (!item.getImg_voide().isEmpty()) {
+                shareBean.setImg(Constant.CDN + item.getImg_voide().get(0));
+            }
             shareBean.setLink("https://wap.sample-media.example/appDynamic?id="+item.getId());
             EventBus.getDefault().post(shareBean);
         });
@@ -329,11 +338,13 @@ public class HomeDynamicViewBinder extends ItemViewBinder<HomeDynamicModel.Data.
         ImageView ivStar;
         @BindView(R.id.rl_user_info)
         RelativeLayout rlUserInfo;
+        int contentMaxLines;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             // Must run before onBindViewHolder reads any field.
             ButterKnife.bind(this, itemView);
+            contentMaxLines = tvContent.getMaxLines();
         }
     }
 }
