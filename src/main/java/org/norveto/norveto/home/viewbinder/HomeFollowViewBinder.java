@@ -75,6 +75,7 @@ public class HomeFollowViewBinder extends ItemViewBinder<HomeFollowModel.Data.Fo
         // Hidden first so a reused holder doesn't keep the expand button from an earlier long
         // post. The layout listener shows it again only when needed.
         holder.tvOpen.setVisibility(View.GONE);
+        holder.tvContent.setMaxLines(holder.contentMaxLines);
         // The width is 0 until layout, so the text is measured in a global-layout callback rather
         // than directly here.
         holder.tvContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver
@@ -98,9 +99,9 @@ public class HomeFollowViewBinder extends ItemViewBinder<HomeFollowModel.Data.Fo
                         // shows.
                         holder.tvContent.setMaxLines(Integer.MAX_VALUE);
                     });
-                    // Once the button is shown, later layouts don't measure again.
-                    holder.tvContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
+                // After one measurement, later layouts don't measure again.
+                holder.tvContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 
@@ -225,17 +226,6 @@ public class HomeFollowViewBinder extends ItemViewBinder<HomeFollowModel.Data.Fo
                             @Override
                             public void onError(BaseResponse data) {
                                 ToastUtils.toastShow(data.message);
-
-                                MultiTypeAdapter adapter = getAdapter();
-                                List<Object> list = new ArrayList<>();
-                                list.addAll(adapter.getItems());
-
-                                for (int i = 0; i < list.size(); i++) {
-                                    if(((HomeFollowModel.Data.Follow) list.get(i)).getUser_id().equals(item.getUser_id())){
-                                        adapter.remove(adapter.getPositionForItem(list.get(i)));
-                                    }
-
-                                }
                             }
 
                             @Override
@@ -374,12 +364,14 @@ public class HomeFollowViewBinder extends ItemViewBinder<HomeFollowModel.Data.Fo
         TextView tvOpen;
         @BindView(R.id.iv_video)
         ImageView ivVideo;
+        int contentMaxLines;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             // Fills every @BindView field from itemView. It throws if an id is missing or the view
             // has the wrong type.
             ButterKnife.bind(this, itemView);
+            contentMaxLines = tvContent.getMaxLines();
         }
     }
 }
