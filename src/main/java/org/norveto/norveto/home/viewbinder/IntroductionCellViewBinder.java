@@ -120,6 +120,7 @@ public class IntroductionCellViewBinder extends ItemViewBinder<Introduction, Int
 
                     @Override
                     public void onError(BaseResponse t) {
+                        if (t == null) return;
                         ToastUtils.toastShow(t.message);
                     }
 
@@ -149,6 +150,7 @@ public class IntroductionCellViewBinder extends ItemViewBinder<Introduction, Int
 
                     @Override
                     public void onError(BaseResponse t) {
+                        if (t == null) return;
                         ToastUtils.toastShow(t.message);
                     }
 
@@ -208,6 +210,7 @@ public class IntroductionCellViewBinder extends ItemViewBinder<Introduction, Int
 
                    @Override
                    public void onError(BaseResponse t) {
+                       if (t == null) return;
                        ToastUtils.toastShow(t.message);
                    }
 
