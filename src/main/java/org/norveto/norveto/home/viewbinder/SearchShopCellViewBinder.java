@@ -70,10 +70,12 @@ public class SearchShopCellViewBinder extends ItemViewBinder<SearchShopModel.Dat
         holder.itemView.setOnClickListener(view -> {
             ARouter.getInstance().build("/shop/pdt/detail/page").withString("goods_id", item.id + "").navigation();
         });
-        // Only the first banner is used. With a null or empty list no load starts, and the view
-        // keeps whatever image it already had.
+        // Only the first banner is used. With a null or empty list the view's previous request and
+        // image are cleared.
         if (item.banners != null && item.banners.size() > 0) {
             Glide.with(App.getAppContext()).load(Constant.CDN + item.banners.get(0)).into(holder.img);
+        } else {
+            Glide.with(App.getAppContext()).load((String) null).into(holder.img);
         }
     }
 
