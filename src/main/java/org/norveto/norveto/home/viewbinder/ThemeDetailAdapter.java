@@ -85,7 +85,7 @@ public class ThemeDetailAdapter extends PagerAdapter {
                 // Here position is the instantiateItem parameter, not the selected field, so each
                 // page pages on its own counter.
                 index[position] = index[position] + 1;
-                request(themeId, index[position], (Integer) view.getTag(), adapter);
+                request(themeId, index[position], (Integer) view.getTag(), adapter, position);
             }
 
             @Override
@@ -102,6 +102,10 @@ public class ThemeDetailAdapter extends PagerAdapter {
     }
 
     private void request(String themeId, int page, int type, MultiTypeAdapter multiTypeAdapter) {
+        request(themeId, page, type, multiTypeAdapter, -1);
+    }
+
+    private void request(String themeId, int page, int type, MultiTypeAdapter multiTypeAdapter, int pagePosition) {
         HomeDataSource.getCommentList(themeId, page, type, new DataSourceCallBack<ThemeDynamicModel>() {
             @Override
             public void onSuccess(ThemeDynamicModel data) {
@@ -114,6 +118,10 @@ public class ThemeDetailAdapter extends PagerAdapter {
 
             @Override
             public void onError(ThemeDynamicModel modle) {
+                // A failed load-more leaves its page to be requested again.
+                if (pagePosition >= 0 && index[pagePosition] == page) {
+                    index[pagePosition] = page - 1;
+                }
             }
 
             @Override
