@@ -73,11 +73,11 @@ public class ThemeDynamicViewBinder extends ItemViewBinder<ThemeDynamicModel.Dat
         // Reset on every bind because holders are recycled. The layout listener below decides
         // whether to show it again.
         holder.tvOpen.setVisibility(View.GONE);
+        holder.tvContent.setMaxLines(holder.contentMaxLines);
         holder.tvContent.setText(item.getContent());
 
         // The width is zero until layout, so measuring waits for a global layout pass. The
-        // listener removes itself only once the expand button is shown. For short text it stays
-        // attached and runs on every layout of this view.
+        // listener removes itself after its first run, whether or not the expand button is shown.
         holder.tvContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -94,8 +94,8 @@ public class ThemeDynamicViewBinder extends ItemViewBinder<ThemeDynamicModel.Dat
                         // Tapping expand removes the line limit and hides the button.
                         holder.tvContent.setMaxLines(Integer.MAX_VALUE);
                     });
-                    holder.tvContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 }
+                holder.tvContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });
 
@@ -294,8 +294,10 @@ public class ThemeDynamicViewBinder extends ItemViewBinder<ThemeDynamicModel.Dat
             ShareBean shareBean = new ShareBean();
             shareBean.setTitle(item.getUser_nm() + "的动态");
             shareBean.setContent(item.getContent());
-            // Uses the first entry of getImg(), so sharing needs at least one stored path.
-            shareBean.setImg(Constant.CDN + item.getImg().get(0));
+            // Uses the first entry of getImg() when there is one.
+            if (!item.getImg().isEmpty()) {
+                shareBean.setImg(Constant.CDN + item.getImg().get(0));
+            }
             shareBean.setLink("https://wap.share-host.example/appDynamic?id=" + item.getId());
             EventBus.getDefault().post(shareBean);
         });
@@ -340,12 +342,14 @@ public class ThemeDynamicViewBinder extends ItemViewBinder<ThemeDynamicModel.Dat
         ImageView ivStar;
         @BindView(R.id.rl_user_info)
         RelativeLayout rlUserInfo;
+        int contentMaxLines;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             // Binding must happen here, because onBindViewHolder uses these fields without null
             // checks.
             ButterKnife.bind(this, itemView);
+            contentMaxLines = tvContent.getMaxLines();
         }
     }
 
