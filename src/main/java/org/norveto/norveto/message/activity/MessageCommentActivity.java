@@ -82,15 +82,19 @@ public class MessageCommentActivity extends BaseActivity implements OnRefreshLoa
     }
 
     private void request() {
+        final int requested = page;
         load(page, new DataSourceCallBack<MessageModel>() {
             @Override
             public void onSuccess(MessageModel model) {
+                if (requested > page) {
+                    return;
+                }
                 // An empty later page means the end: step back so the next load-more asks again.
-                if ((model.datas == null || model.datas.size() == 0) && page != 1) {
+                if ((model.datas == null || model.datas.size() == 0) && requested != 1) {
                     page--;
                     return;
                 }
-                if (page == 1) {
+                if (requested == 1) {
                     adapter.clear();
                 }
                 if (model.datas != null) {
@@ -101,6 +105,9 @@ public class MessageCommentActivity extends BaseActivity implements OnRefreshLoa
             @Override
             public void onError(MessageModel model) {
                 ToastUtils.toastShow(model.message);
+                if (requested == page && page != 1) {
+                    page--;
+                }
             }
 
             @Override
