@@ -77,19 +77,24 @@ public class MessageOrderActivity extends BaseActivity implements OnRefreshLoadM
     }
 
     private void request() {
-        MessageDataSource.getMessageOrder(page, new DataSourceCallBack<MessageOrderModel>() {
+        final int requestPage = page;
+        MessageDataSource.getMessageOrder(requestPage, new DataSourceCallBack<MessageOrderModel>() {
             @Override
             public void onSuccess(MessageOrderModel orderModel) {
+                // A later page that arrives after a refresh started is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 // An empty page past the first means the list has ended. Step page back so the
                 // next load-more asks for the same page again. For example, page 3 comes back
                 // empty, page returns to 2, and the next load-more requests 3.
-                if (orderModel.data.getData().size() == 0 && page != 1) {
+                if (orderModel.data.getData().size() == 0 && requestPage != 1) {
                     page--;
                     return;
                 }
                 // Page 1 starts from an empty adapter, so a refresh never duplicates items already
                 // shown.
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(orderModel.data.getData());
@@ -97,6 +102,9 @@ public class MessageOrderActivity extends BaseActivity implements OnRefreshLoadM
 
             @Override
             public void onError(MessageOrderModel model) {
+                if (page != 1) {
+                    page--;
+                }
                 ToastUtils.toastShow(model.message);
             }
 
