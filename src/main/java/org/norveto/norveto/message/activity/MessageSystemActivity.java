@@ -77,19 +77,24 @@ public class MessageSystemActivity extends BaseActivity implements OnRefreshLoad
     }
 
     private void request() {
-        MessageDataSource.getMessageSystem(page, new DataSourceCallBack<MessageSystemModel>() {
+        final int requestPage = page;
+        MessageDataSource.getMessageSystem(requestPage, new DataSourceCallBack<MessageSystemModel>() {
             @Override
             public void onSuccess(MessageSystemModel systemModel) {
+                // A later page that arrives after a refresh started is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 // An empty result for any page but the first marks the end of the data. Undo the
                 // increment so load-more retries the same number. For example, page 4 empty sets
                 // page back to 3, so the next load-more asks for 4 again.
-                if (systemModel.data.getData().size() == 0 && page != 1) {
+                if (systemModel.data.getData().size() == 0 && requestPage != 1) {
                     page--;
                     return;
                 }
                 // Refreshing clears old entries before adding the first page, so nothing appears
                 // twice.
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(systemModel.data.getData());
@@ -97,6 +102,9 @@ public class MessageSystemActivity extends BaseActivity implements OnRefreshLoad
 
             @Override
             public void onError(MessageSystemModel model) {
+                if (page != 1) {
+                    page--;
+                }
                 ToastUtils.toastShow(model.message);
             }
 
@@ -111,7 +119,7 @@ public class MessageSystemActivity extends BaseActivity implements OnRefreshLoad
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The spinner closes after a fixed 2000 ms delay, not when the response arrives.
         refreshLayout.finishLoadMore(2000);
-        // Incremented before the call; an empty reply in onSuccess rolls it back.
+        // Incremented before the call; an empty reply in onSuccess or an error rolls it back.
         page += 1;
         request();
     }
