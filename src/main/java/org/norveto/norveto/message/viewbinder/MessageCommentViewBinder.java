@@ -44,9 +44,10 @@ public class MessageCommentViewBinder extends ItemViewBinder<MessageModel.Data, 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MessageModel.Data data) {
 
-        // Rows without a payload or user are collapsed, not removed. Holders are recycled, so the
-        // visible path below has to set rlRoot back to VISIBLE.
-        if (data.payLoad == null || data.payLoad.user == null) {
+        // Rows without a payload or user, or without the exp part they would show, are collapsed,
+        // not removed. Holders are recycled, so the visible path below has to set rlRoot back to VISIBLE.
+        if (data.payLoad == null || data.payLoad.user == null
+                || (data.payLoad.exp == null && (data.action.contains("CMT") || data.payLoad.article == null))) {
             holder.rlRoot.setVisibility(View.GONE);
             return;
         }
