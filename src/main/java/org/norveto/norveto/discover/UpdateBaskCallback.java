@@ -33,7 +33,6 @@ class UpdateBaskCallback implements DataSourceCallBack<BaseResponse> {
 
 	@Override
 	public void onError(BaseResponse data) {
-		activity.pb.setVisibility(View.GONE);
 		activity.runOnUiThread(() -> {
 			ToastUtils.toastShow("\u53d1\u5e03\u5931\u8d25");
 			activity.pb.setVisibility(View.GONE);

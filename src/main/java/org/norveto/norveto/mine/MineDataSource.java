@@ -1801,10 +1801,19 @@ public class MineDataSource {
                 // Videos are probed from their local file, so media.getPath() must point at a
                 // readable file on the device.
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();//创建MediaMetadataRetriever对象
-                retriever.setDataSource(media.getPath());
-                // The rotation tag decides whether the stored frame size has to be swapped to
-                // match the orientation the clip plays in.
-                int rotation = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+                int rotation;
+                try {
+                    retriever.setDataSource(media.getPath());
+                    // The rotation tag decides whether the stored frame size has to be swapped to
+                    // match the orientation the clip plays in. A missing tag counts as 0.
+                    String rotationTag = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+                    rotation = rotationTag == null ? 0 : Integer.valueOf(rotationTag);
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
                 // 调整视频宽高(旋转了90度或者270度)
                 if (rotation == 90 || rotation == 270) {
                     // Example: a clip LocalMedia reports as 1920 wide and 1080 high, with rotation
@@ -1840,17 +1849,26 @@ public class MineDataSource {
         new OkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                // A transport failure is reported as onError(null). This is the only place in the
-                // class where onError receives null, so callers of updateBask must accept a null
-                // model.
+                // A transport failure is reported as onError(null). This and an error status in
+                // onResponse are the only places in the class where onError receives null, so
+                // callers of updateBask must accept a null model.
                 callBack.onError(null);
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
-                // Any HTTP response is reported as onSuccess(null), whatever its status or body,
-                // and the body is never parsed. Neither path here calls callBack.onFinish.
-                callBack.onSuccess(null);
+                // A successful HTTP status is reported as onSuccess(null) and any other status as
+                // onError(null), and the body is never parsed. Neither path here calls
+                // callBack.onFinish.
+                try {
+                    if (response.isSuccessful()) {
+                        callBack.onSuccess(null);
+                    } else {
+                        callBack.onError(null);
+                    }
+                } finally {
+                    response.close();
+                }
             }
         });
     }
