@@ -196,7 +196,7 @@ public class AddressEditActivity extends BaseActivity {
 
                         @Override
                         public void onError(AddressModel addressModel) {
-
+                            ToastUtils.toastShow(addressModel.message);
                         }
 
                         @Override
@@ -242,7 +242,7 @@ public class AddressEditActivity extends BaseActivity {
 
                         @Override
                         public void onError(AddressModel addressModel) {
-
+                            ToastUtils.toastShow(addressModel.message);
                         }
 
                         @Override
