@@ -294,10 +294,8 @@ public class GuessingActivity extends BaseActivity {
     }
 
     /**
-     * Clicks pick a goods entry by its position in the goods list, while setGuessData places
-     * entries by their id, so the nine buttons line up with the shown goods only when the list
-     * holds ids 1 to 9 in that order. Fewer than nine entries makes the higher buttons throw on
-     * get().
+     * Clicks pick the goods entry whose id matches the button, as setGuessData places entries by
+     * their id. A button whose id is missing from the goods list does nothing.
      */
     @OnClick({R.id.btn_goods_1, R.id.btn_goods_2, R.id.btn_goods_3, R.id.btn_goods_4, R.id.btn_goods_5, R.id.btn_goods_6, R.id.btn_goods_7, R.id.btn_goods_8, R.id.btn_goods_9})
     public void onGoodViewClicked(View view) {
@@ -309,37 +307,40 @@ public class GuessingActivity extends BaseActivity {
         GuessStateModel.Data.GoodsBean goodsBean;
         switch (view.getId()) {
             case R.id.btn_goods_1:
-                goodsBean = mGuessStateModel.getData().getGoods().get(0);
+                goodsBean = findGoods(1);
                 break;
             case R.id.btn_goods_2:
-                goodsBean = mGuessStateModel.getData().getGoods().get(1);
+                goodsBean = findGoods(2);
                 break;
             case R.id.btn_goods_3:
-                goodsBean = mGuessStateModel.getData().getGoods().get(2);
+                goodsBean = findGoods(3);
                 break;
             case R.id.btn_goods_4:
-                goodsBean = mGuessStateModel.getData().getGoods().get(3);
+                goodsBean = findGoods(4);
                 break;
             case R.id.btn_goods_5:
-                goodsBean = mGuessStateModel.getData().getGoods().get(4);
+                goodsBean = findGoods(5);
                 break;
             case R.id.btn_goods_6:
-                goodsBean = mGuessStateModel.getData().getGoods().get(5);
+                goodsBean = findGoods(6);
                 break;
             case R.id.btn_goods_7:
-                goodsBean = mGuessStateModel.getData().getGoods().get(6);
+                goodsBean = findGoods(7);
                 break;
             case R.id.btn_goods_8:
-                goodsBean = mGuessStateModel.getData().getGoods().get(7);
+                goodsBean = findGoods(8);
                 break;
             case R.id.btn_goods_9:
-                goodsBean = mGuessStateModel.getData().getGoods().get(8);
+                goodsBean = findGoods(9);
                 break;
             // Only the nine goods buttons are bound to this handler, so this branch is never
             // reached through the binding.
             default:
                 goodsBean = new GuessStateModel.Data.GoodsBean();
                 break;
+        }
+        if (goodsBean == null) {
+            return;
         }
         // The detail page gets the stage id, the chosen goods id and the top note from the same
         // state response.
@@ -349,6 +350,15 @@ public class GuessingActivity extends BaseActivity {
                 .withInt("goodsId", goodsBean.getId())
                 .withString("topNote", mGuessStateModel.getData().getTop_note())
                 .navigation();
+    }
+
+    private GuessStateModel.Data.GoodsBean findGoods(int id) {
+        for (GuessStateModel.Data.GoodsBean goodsBean : mGuessStateModel.getData().getGoods()) {
+            if (goodsBean.getId() == id) {
+                return goodsBean;
+            }
+        }
+        return null;
     }
 
     /**
