@@ -56,11 +56,16 @@ public class MyGoldActivity extends BaseActivity implements OnRefreshLoadMoreLis
      * Page 1 replaces the list and later pages append to it.
      */
     private void request() {
-        MineDataSource.getMineGold(page, new DataSourceCallBack<GoldModel>() {
+        final int requestedPage = page;
+        MineDataSource.getMineGold(requestedPage, new DataSourceCallBack<GoldModel>() {
             @Override
             public void onSuccess(GoldModel goldModel) {
+                // A refresh started after this request, so this later page no longer applies.
+                if (requestedPage > page) {
+                    return;
+                }
                 //没有数据
-                if (goldModel.data.size() == 0 && page != 1) {
+                if (goldModel.data.size() == 0 && requestedPage != 1) {
                     // An empty later page means the end was reached. Stepping back keeps page on
                     // the last page that had data, so the next load-more asks for the same number
                     // again.
@@ -70,7 +75,7 @@ public class MyGoldActivity extends BaseActivity implements OnRefreshLoadMoreLis
 
                 // This runs even when page 1 is empty, so a refresh that returns nothing leaves
                 // the list cleared.
-                if (page == 1) {
+                if (requestedPage == 1) {
                     adapter.clear();
                 }
 
