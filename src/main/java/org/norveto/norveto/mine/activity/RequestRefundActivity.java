@@ -187,6 +187,10 @@ public class RequestRefundActivity extends BaseActivity {
         --signal;
     }
 
+    private synchronized void add(){
+        ++signal;
+    }
+
     /**
      * Must run before submit, which calls oss.asyncPutObject.
      */
@@ -216,7 +220,7 @@ public class RequestRefundActivity extends BaseActivity {
                 // Makes the waiting thread in submit stop and show the failure toast.
                 uploadState = false;
                 // Lets the user press submit again after a failed upload.
-                tvSubmit.setEnabled(true);
+                runOnUiThread(() -> tvSubmit.setEnabled(true));
             }
         });
     }
@@ -251,10 +255,11 @@ public class RequestRefundActivity extends BaseActivity {
         // path turns it back on.
         tvSubmit.setEnabled(false);
         uploadState = true;
+        signal = 0;
         // With no picked images, signal stays 0 and the request is sent at once.
         for (LocalMedia localMedia:localMediaList) {
             uploadCDN(localMedia);
-            ++signal;
+            add();
         }
 
         Activity activity = this;
