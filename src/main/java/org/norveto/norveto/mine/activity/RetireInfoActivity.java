@@ -180,10 +180,10 @@ public class RetireInfoActivity extends BaseActivity {
                         tvCompany.setText(text);
                         tvCompany.setTextColor(Color.parseColor("#FF333333"));
                         for(EmsListModel.Data data : list){
-                            // The id comes from the first entry whose name contains the picked
+                            // The id comes from the first entry whose name equals the picked
                             // text. The picked entry is itself in the list, so a match is always
                             // found.
-                            if(data.name.contains(text)) {
+                            if(TextUtils.equals(data.name, text)) {
                                 companyId = "" + data.id;
                                 break;
                             }
