@@ -11,6 +11,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.lzy.okgo.model.BaseResponse;
 import org.junit.Test;
 import org.norveto.norveto.base.MainActivity;
 import org.norveto.norveto.mine.MineDataSource;
@@ -111,6 +113,17 @@ public class ProfileTest extends AppTest {
         assertEquals("爱逛街", saved.motto);
         assertEquals(today, saved.birthday);
         assertEquals("橙子", SharePrefrenceUtils.getName());
+    }
+
+    @Test
+    public void leavingTheProfileBeforeItLoadsLeavesTheStoredProfileAsItWas() {
+        MineTabTest.logInNewUser();
+        MineTabTest.<BaseResponse>fetch((DataSourceCallBack<BaseResponse> c) -> MineDataSource.updateUserInfo(null, "1990-01-02", "橙子", "爱逛街", "MALE", c));
+        String before = new Gson().toJson(me());
+        Robolectric.buildActivity(UserInfoActivity.class).create().destroy();
+        for (long end = System.currentTimeMillis() + 1000; System.currentTimeMillis() < end; ) {
+            assertEquals(before, new Gson().toJson(me()));
+        }
     }
 
     @Test

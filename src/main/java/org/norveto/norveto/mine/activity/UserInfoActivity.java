@@ -216,6 +216,7 @@ public class UserInfoActivity extends BaseActivity {
             public void onSuccess(UserInfoModel model) {
                 // A null response or null data leaves every field as laid out.
                 if (model == null || model.data == null) return;
+                profileLoaded = true;
                 if (!TextUtils.isEmpty(model.data.avatar)) {
                     // A stored avatar is either a full URL or an object key. A key is prefixed
                     // with Constant.CDN for display. avatarUrl keeps the raw value, so request()
@@ -254,6 +255,11 @@ public class UserInfoActivity extends BaseActivity {
     String avatarUrl;
 
     /**
+     * Set once the profile has been shown, so onDestroy does not save the laid-out placeholders.
+     */
+    private boolean profileLoaded;
+
+    /**
      * The key mixes the cropped path with the current time, so uploading the same file twice gives
      * different keys. The object is stored under "uploads/".
      */
@@ -274,6 +280,8 @@ public class UserInfoActivity extends BaseActivity {
             public void onFailure(PutObjectRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // On failure the avatar view and avatarUrl stay unchanged.
                 Log.d("AFF", "sg");
+                runOnUiThread(() -> ToastUtils.toastShow(serviceException != null ? serviceException.getMessage()
+                        : clientExcepion != null ? clientExcepion.getMessage() : "头像上传失败"));
             }
         });
     }
@@ -384,6 +392,8 @@ public class UserInfoActivity extends BaseActivity {
         super.onDestroy();
         // Saves on leaving, which covers gender and birthday changes that have no save of their
         // own.
-        request();
+        if (profileLoaded) {
+            request();
+        }
     }
 }
