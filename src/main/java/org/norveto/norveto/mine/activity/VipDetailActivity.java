@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -41,6 +42,9 @@ public class VipDetailActivity extends BaseActivity {
     private VipHomeFragment vipHomeFragment;
     private VipOnlyFragment vipOnlyFragment;
 
+    private static final String TAG_VIP_HOME = "vip_home";
+    private static final String TAG_VIP_ONLY = "vip_only";
+
     private FragmentManager fm;
     private Fragment currentFragment;
 
@@ -53,12 +57,20 @@ public class VipDetailActivity extends BaseActivity {
 
     private void initFragments() {
         fm = getSupportFragmentManager();
-        vipHomeFragment = new VipHomeFragment();
-        vipOnlyFragment = new VipOnlyFragment();
-        // commitAllowingStateLoss does not throw if state was already saved, but the transaction
-        // can then be lost when the activity is restored.
-        fm.beginTransaction().add(R.id.fl_content, vipHomeFragment)
-                .commitAllowingStateLoss();
+        vipHomeFragment = (VipHomeFragment) fm.findFragmentByTag(TAG_VIP_HOME);
+        vipOnlyFragment = (VipOnlyFragment) fm.findFragmentByTag(TAG_VIP_ONLY);
+        if (vipHomeFragment == null) {
+            vipHomeFragment = new VipHomeFragment();
+            // commitAllowingStateLoss does not throw if state was already saved, but the transaction
+            // can then be lost when the activity is restored.
+            fm.beginTransaction().add(R.id.fl_content, vipHomeFragment, TAG_VIP_HOME)
+                    .commitAllowingStateLoss();
+        } else {
+            FragmentTransaction ft = fm.beginTransaction().show(vipHomeFragment);
+            if (vipOnlyFragment != null) ft.hide(vipOnlyFragment);
+            ft.commitAllowingStateLoss();
+        }
+        if (vipOnlyFragment == null) vipOnlyFragment = new VipOnlyFragment();
         // Must always name the fragment on screen, because addOrShowFragment hides it before
         // showing another.
         currentFragment = vipHomeFragment;
@@ -132,7 +144,8 @@ public class VipDetailActivity extends BaseActivity {
         // The fragment is already showing, so no transaction is needed.
         if (fragment == currentFragment) return;
         if (!fragment.isAdded()) {
-            fm.beginTransaction().hide(currentFragment).add(R.id.fl_content, fragment)
+            fm.beginTransaction().hide(currentFragment).add(R.id.fl_content, fragment,
+                    fragment == vipHomeFragment ? TAG_VIP_HOME : TAG_VIP_ONLY)
                     .commitAllowingStateLoss();
         } else {
             fm.beginTransaction().hide(currentFragment).show(fragment)
