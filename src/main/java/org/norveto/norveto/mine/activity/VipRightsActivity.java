@@ -65,8 +65,8 @@ public class VipRightsActivity extends BaseActivity {
         // creates the tabs, and imageIndicator is created here.
         initViewPager();
         initTabLayout();
-        // orderNo and price stay null until onSuccess runs. onBuy sends whatever they hold at
-        // click time.
+        // orderNo and price stay null until onSuccess runs. onBuy does nothing but toast while
+        // orderNo is still null.
         MineDataSource.vipOrder("MONTH", new DataSourceCallBack<VipOrderModel>() {
             @Override
             public void onSuccess(VipOrderModel response) {
@@ -179,6 +179,10 @@ public class VipRightsActivity extends BaseActivity {
 
     @OnClick(R.id.btn_buy)
     public void onBuy() {
+        if (orderNo == null) {
+            ToastUtils.toastShow("订单未生成，请稍后重试");
+            return;
+        }
         // Passes the order created in onCreate as the extras batch_no and price, with is_from_vip
         // set to true.
         ARouter.getInstance().build("/mine/pay/page").withString("batch_no", orderNo)
