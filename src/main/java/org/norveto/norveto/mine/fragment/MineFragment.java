@@ -283,9 +283,16 @@ public class MineFragment extends BaseFragment {
 
                 String number = data.data.unreadMsg;
 
-                // unreadMsg arrives as a string and must parse as an integer. A value above zero
-                // shows the badge, and zero or below hides it.
-                if (Integer.valueOf(number) > 0) {
+                // unreadMsg arrives as a string and is parsed as an integer, a value that does not
+                // parse counting as zero. A value above zero shows the badge, and zero or below
+                // hides it.
+                int unread = 0;
+                try {
+                    unread = Integer.parseInt(number);
+                } catch (NumberFormatException e) {
+                    unread = 0;
+                }
+                if (unread > 0) {
                     tvMessageCnt.setVisibility(View.VISIBLE);
                 } else {
                     tvMessageCnt.setVisibility(View.GONE);
@@ -341,6 +348,9 @@ public class MineFragment extends BaseFragment {
 
 
     private void initBanner(List<UserInfoModel.Data.Advert> advertList) {
+        if (advertList == null) {
+            return;
+        }
 
         List<String> covers = new ArrayList<>();
         // covers is built in advertList order, so a banner click position indexes the same advert
