@@ -69,18 +69,23 @@ public class MyArticleCollectionFragment extends BaseFragment implements OnRefre
 
 
     private void request(){
-        // page is read when the response arrives, not when the request was sent.
-        MineDataSource.getPersonalArticleCollectionList(page, "ARTICLE", new DataSourceCallBack<PersonalArticleModel>() {
+        // page is captured when the request is sent; a later page's response that arrives after
+        // a reload started is dropped.
+        final int requestPage = page;
+        MineDataSource.getPersonalArticleCollectionList(requestPage, "ARTICLE", new DataSourceCallBack<PersonalArticleModel>() {
             @Override
             public void onSuccess(PersonalArticleModel model) {
+                if (requestPage > page){
+                    return;
+                }
                 // An empty later page means there is no more data, so page steps back and the next
                 // load-more asks for it again. For example, load-more moves 3 to 4, page 4 comes
                 // back empty, and page returns to 3. An empty page 1 still clears the list.
-                if (model.data.getData().size() == 0 && page != 1){
+                if (model.data.getData().size() == 0 && requestPage != 1){
                     page--;
                     return;
                 }
-                if (page == 1){
+                if (requestPage == 1){
                     adapter.clear();
                 }
                 adapter.addAll(model.data.getData());
@@ -98,11 +103,12 @@ public class MyArticleCollectionFragment extends BaseFragment implements OnRefre
         });
     }
     /**
-     * Re-requests the current page on every resume, which is also how the first page loads.
+     * Reloads from the first page on every resume, which is also how the first page loads.
      */
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         request();
     }
 
