@@ -73,16 +73,21 @@ public class MyBaskCollectionFragment extends BaseFragment implements OnRefreshL
 
 
     private void request(){
-        MineDataSource.getPersonalArticleCollectionList(page, "EXP", new DataSourceCallBack<PersonalArticleModel>() {
+        final int requestPage = page;
+        MineDataSource.getPersonalArticleCollectionList(requestPage, "EXP", new DataSourceCallBack<PersonalArticleModel>() {
             @Override
             public void onSuccess(PersonalArticleModel model) {
+                // A later page that arrives after a reload started is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 // An empty later page steps page back so load-more retries it; page 1 always
                 // replaces the list.
-                if (model.data.getData().size() == 0 && page != 1){
+                if (model.data.getData().size() == 0 && requestPage != 1){
                     page--;
                     return;
                 }
-                if (page == 1){
+                if (requestPage == 1){
                     adapter.clear();
                 }
                 adapter.addAll(model.data.getData());
@@ -113,10 +118,9 @@ public class MyBaskCollectionFragment extends BaseFragment implements OnRefreshL
                 .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The position is looked up at confirmation time. That index is what gets
-                        // removed once the server answers.
-                        int positionForItem = adapter.getPositionForItem(item);
-                        deleteSingle(item.getId(),positionForItem);
+                        // The position is looked up once the server answers, so the row removed
+                        // is the one holding this item.
+                        deleteSingle(item.getId(), item);
                         dialog.dismiss();
                     }
                 }).setNegativeButton("取消",null);
@@ -124,13 +128,16 @@ public class MyBaskCollectionFragment extends BaseFragment implements OnRefreshL
     }
 
     //删除收藏
-    private  void deleteSingle(String id, final int position){
+    private  void deleteSingle(String id, final PersonalArticleModel.Data.DataBean item){
         MineDataSource.deletePersonalArticleCollection(id, new DataSourceCallBack<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // The row is removed only after the server confirms. On error the list is left
                 // unchanged and the server message is shown.
-                adapter.remove(position);
+                int position = adapter.getPositionForItem(item);
+                if (position >= 0) {
+                    adapter.remove(position);
+                }
             }
 
             @Override
@@ -165,6 +172,7 @@ public class MyBaskCollectionFragment extends BaseFragment implements OnRefreshL
     @Override
     public void onResume() {
         super.onResume();
+        page = 1;
         request();
     }
 
