@@ -73,16 +73,21 @@ public class MyBaskFragment extends BaseFragment implements OnRefreshLoadMoreLis
 
 
     private void request(){
-        MineDataSource.getPersonalSingleList(page, new DataSourceCallBack<PersonalSingleModel>() {
+        final int requestPage = page;
+        MineDataSource.getPersonalSingleList(requestPage, new DataSourceCallBack<PersonalSingleModel>() {
             @Override
             public void onSuccess(PersonalSingleModel model) {
+                // A later page that arrives after a reload started is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 // An empty later page steps page back so load-more asks for it again. For example,
                 // page 2 comes back empty and page returns to 1. An empty page 1 clears the list.
-                if (model.data.getData().size() == 0 && page != 1){
+                if (model.data.getData().size() == 0 && requestPage != 1){
                     page--;
                     return;
                 }
-                if (page == 1){
+                if (requestPage == 1){
                     adapter.clear();
                 }
                 adapter.addAll(model.data.getData());
@@ -113,10 +118,9 @@ public class MyBaskFragment extends BaseFragment implements OnRefreshLoadMoreLis
                 .setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The index is captured now and used for removal only after the server
+                        // The item is passed on and its index is looked up only after the server
                         // replies.
-                        int positionForItem = adapter.getPositionForItem(item);
-                        deleteSingle(item.getId(),positionForItem);
+                        deleteSingle(item.getId(), item);
                         dialog.dismiss();
                     }
                 }).setNegativeButton("取消",null);
@@ -124,13 +128,16 @@ public class MyBaskFragment extends BaseFragment implements OnRefreshLoadMoreLis
     }
 
     //删除晒单
-    private  void deleteSingle(String id, final int position){
+    private  void deleteSingle(String id, final PersonalSingleModel.Data.DataBean item){
         MineDataSource.deletePersonalSingle(id, new DataSourceCallBack<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse response) {
                 // The row is removed only on success. On error the list is unchanged and the
                 // server message is toasted.
-                adapter.remove(position);
+                int position = adapter.getPositionForItem(item);
+                if (position >= 0) {
+                    adapter.remove(position);
+                }
             }
 
             @Override
@@ -164,7 +171,8 @@ public class MyBaskFragment extends BaseFragment implements OnRefreshLoadMoreLis
     @Override
     public void onResume() {
         super.onResume();
-        // Re-requests the current page on every resume, which also loads the first page.
+        // Reloads the first page on every resume.
+        page = 1;
         request();
     }
 
