@@ -71,18 +71,23 @@ public class MyDynamicCollectionFragment extends BaseFragment implements OnRefre
     }
 
     private void request() {
-        MineDataSource.getPersonalDynamicCollectionList(page, new DataSourceCallBack<PersonalDynamicCollectionModel>() {
+        final int requestPage = page;
+        MineDataSource.getPersonalDynamicCollectionList(requestPage, new DataSourceCallBack<PersonalDynamicCollectionModel>() {
             @Override
             public void onSuccess(PersonalDynamicCollectionModel data) {
+                // A later page that arrives after a reload started is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 // An empty page after the first means the end was reached; stepping back lets the
                 // next load-more retry the same number, e.g. page 3 empty sets page to 2 and the
                 // next load-more asks for 3 again.
-                if (data.data.getData().size() == 0 && page != 1) {
+                if (data.data.getData().size() == 0 && requestPage != 1) {
                     page--;
                     return;
                 }
                 // Clearing only on page 1 means a refresh replaces the list and load-more appends.
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(data.data.getData());
@@ -112,10 +117,9 @@ public class MyDynamicCollectionFragment extends BaseFragment implements OnRefre
                 setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The position is looked up when the user confirms, not when the event
+                        // The position is looked up when the server answers, not when the event
                         // arrived.
-                        int position = adapter.getPositionForItem(item);
-                        deleteDynamicCollection(item.getId(), position);
+                        deleteDynamicCollection(item.getId(), item);
                     }
                 }).
                 setNegativeButton("取消", null);
@@ -125,13 +129,14 @@ public class MyDynamicCollectionFragment extends BaseFragment implements OnRefre
     /**
      * 删除动态收藏
      */
-    private void deleteDynamicCollection(String id,int position) {
+    private void deleteDynamicCollection(String id, PersonalDynamicCollectionModel.Data.DataBean item) {
         MineDataSource.deletePersonalDynamicCollection(id, new DataSourceCallBack<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
-                // Removes the index found at confirmation time; the list is not reloaded from the
-                // server.
-                adapter.remove(position);
+                int position = adapter.getPositionForItem(item);
+                if (position >= 0) {
+                    adapter.remove(position);
+                }
             }
 
             @Override
@@ -149,7 +154,8 @@ public class MyDynamicCollectionFragment extends BaseFragment implements OnRefre
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page on every resume; only page 1 clears the list first.
+        // Reloads from page 1 on every resume, which clears the list first.
+        page = 1;
         request();
     }
 
