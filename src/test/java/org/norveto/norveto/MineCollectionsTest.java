@@ -34,6 +34,8 @@ import org.norveto.norveto.mine.model.PersonalDynamicModel;
 import org.norveto.norveto.network.DataSourceCallBack;
 import org.norveto.norveto.theme.datasource.ThemeDataSource;
 import org.norveto.norveto.utils.SharePrefrenceUtils;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -213,7 +215,8 @@ public class MineCollectionsTest extends AppTest {
         logIn("13712000004");
         for (int i = 1; i <= 11; i++) releaseDynamic("动态 " + i);
 
-        MyDynamicActivity page = fromMineTab(R.id.rl_dynamic);
+        ActivityController<MyDynamicActivity> opened = Robolectric.buildActivity(MyDynamicActivity.class).setup();
+        MyDynamicActivity page = opened.get();
         RecyclerView list = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.rv_container);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         View refresh = page.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.refreshLayout);
@@ -221,6 +224,11 @@ public class MineCollectionsTest extends AppTest {
         waitFor(() -> !list.canScrollVertically(1));
         pullUp(refresh);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
+
+        // Coming back to the page reloads it from the first page.
+        opened.pause().resume();
+        waitFor(() -> list.getAdapter().getItemCount() != 11);
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     // ---- J29 ----

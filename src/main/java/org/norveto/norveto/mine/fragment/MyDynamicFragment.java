@@ -75,18 +75,23 @@ public class MyDynamicFragment extends BaseFragment implements OnRefreshLoadMore
     }
 
     private void request() {
-        MineDataSource.getPersonalDynamicList(page, new DataSourceCallBack<PersonalDynamicModel>() {
+        final int requestPage = page;
+        MineDataSource.getPersonalDynamicList(requestPage, new DataSourceCallBack<PersonalDynamicModel>() {
             @Override
             public void onSuccess(PersonalDynamicModel data) {
+                // A later page that arrives after a reload started is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 // An empty page after the first means the end was reached; stepping back lets the
                 // next load-more retry the same number, e.g. page 3 empty sets page to 2 and the
                 // next load-more asks for 3 again.
-                if (data.data.getData().size() == 0 && page != 1) {
+                if (data.data.getData().size() == 0 && requestPage != 1) {
                     page--;
                     return;
                 }
                 // Clearing only on page 1 means a refresh replaces the list and load-more appends.
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(data.data.getData());
@@ -116,10 +121,9 @@ public class MyDynamicFragment extends BaseFragment implements OnRefreshLoadMore
                 setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The position is looked up when the user confirms, not when the event
-                        // arrived.
-                        int position = adapter.getPositionForItem(item);
-                        deleteDynamic(item.getId(), position);
+                        // The position is looked up when the server answers, not when the user
+                        // confirms.
+                        deleteDynamic(item.getId(), item);
                     }
                 }).
                 setNegativeButton("取消", null);
@@ -129,13 +133,14 @@ public class MyDynamicFragment extends BaseFragment implements OnRefreshLoadMore
     /**
      * 删除个人动态
      */
-    private void deleteDynamic(String id, int position) {
+    private void deleteDynamic(String id, PersonalDynamicModel.Data.DataBean item) {
         MineDataSource.deletePersonalDynamic(id, new DataSourceCallBack<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
-                // Removes the index found at confirmation time; the list is not reloaded from the
-                // server.
-                adapter.remove(position);
+                int position = adapter.getPositionForItem(item);
+                if (position >= 0) {
+                    adapter.remove(position);
+                }
             }
 
             @Override
@@ -154,7 +159,8 @@ public class MyDynamicFragment extends BaseFragment implements OnRefreshLoadMore
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page on every resume; only page 1 clears the list first.
+        // Reloads from page 1 on every resume, which clears the list first.
+        page = 1;
         request();
     }
 
