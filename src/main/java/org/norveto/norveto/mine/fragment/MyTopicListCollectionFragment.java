@@ -71,18 +71,23 @@ public class MyTopicListCollectionFragment extends BaseFragment implements OnRef
     }
 
     private void request() {
-        MineDataSource.getPersonalTopicCollectionList(page, new DataSourceCallBack<PersonalTopicModel>() {
+        final int requestPage = page;
+        MineDataSource.getPersonalTopicCollectionList(requestPage, new DataSourceCallBack<PersonalTopicModel>() {
             @Override
             public void onSuccess(PersonalTopicModel data) {
+                // A later page that arrives after a reload started is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 // An empty page after the first means the end was reached; stepping back lets the
                 // next load-more retry the same number, e.g. page 3 empty sets page to 2 and the
                 // next load-more asks for 3 again.
-                if (data.data.getData().size() == 0 && page != 1) {
+                if (data.data.getData().size() == 0 && requestPage != 1) {
                     page--;
                     return;
                 }
                 // Clearing only on page 1 means a refresh replaces the list and load-more appends.
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(data.data.getData());
@@ -112,10 +117,9 @@ public class MyTopicListCollectionFragment extends BaseFragment implements OnRef
                 setPositiveButton("删除", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The position is looked up when the user confirms, not when the event
+                        // The position is looked up when the server answers, not when the event
                         // arrived.
-                        int position = adapter.getPositionForItem(item);
-                        deleteTopicCollection(item.getId(), position);
+                        deleteTopicCollection(item.getId(), item);
                     }
                 }).
                 setNegativeButton("取消", null);
@@ -125,13 +129,14 @@ public class MyTopicListCollectionFragment extends BaseFragment implements OnRef
     /**
      * 删除话题收藏
      */
-    private void deleteTopicCollection(String id,int position) {
+    private void deleteTopicCollection(String id, PersonalTopicModel.Data.DataBean item) {
         MineDataSource.deletePersonalTopicCollection(id, new DataSourceCallBack<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
-                // Removes the index found at confirmation time; the list is not reloaded from the
-                // server.
-                adapter.remove(position);
+                int position = adapter.getPositionForItem(item);
+                if (position >= 0) {
+                    adapter.remove(position);
+                }
             }
 
             @Override
@@ -150,7 +155,8 @@ public class MyTopicListCollectionFragment extends BaseFragment implements OnRef
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current page on every resume; only page 1 clears the list first.
+        // Restarts from page 1 on every resume, which clears the list first.
+        page = 1;
         request();
     }
 
