@@ -114,15 +114,20 @@ public class PersonalMainFragment extends BaseFragment implements OnRefreshLoadM
                 }
             });
         } else {
-            MineDataSource.getCenterList(id, page, new DataSourceCallBack<CenterListModel>() {
+            final int requestPage = page;
+            MineDataSource.getCenterList(id, requestPage, new DataSourceCallBack<CenterListModel>() {
                 @Override
                 public void onSuccess(CenterListModel model) {
+                    // A later page that arrives after a refresh started is dropped.
+                    if (requestPage > page) {
+                        return;
+                    }
                     if (model != null && model.data != null) {
                         // An empty page after the first means there is nothing more. page steps
                         // back so the next load-more asks for the same number again. An empty
                         // first page still clears the list.
-                        if (model.data.getData().size() != 0 || page == 1) {
-                            if (page == 1) {
+                        if (model.data.getData().size() != 0 || requestPage == 1) {
+                            if (requestPage == 1) {
                                 adapter.clear();
                             }
                             adapter.addAll(model.data.getData());
@@ -134,6 +139,10 @@ public class PersonalMainFragment extends BaseFragment implements OnRefreshLoadM
 
                 @Override
                 public void onError(CenterListModel model) {
+                    // A failed later page steps back so the next load-more asks for it again.
+                    if (page > 1) {
+                        page--;
+                    }
                     ToastUtils.toastShow(model.message);
                 }
 
