@@ -67,6 +67,7 @@ public class VipOnlyFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
+        shareDialogHelper = new ShareDialogHelper(getActivity());
         webSettings = webView.getSettings();
         webSettings.setSavePassword(false);
         webSettings.setJavaScriptEnabled(true);
