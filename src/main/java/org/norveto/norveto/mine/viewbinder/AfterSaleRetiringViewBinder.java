@@ -40,8 +40,10 @@ public class AfterSaleRetiringViewBinder extends ItemViewBinder<AfterSaleListMod
         holder.tvShopName.setText(item.storeName);
         // Only the first banner image is shown, loaded from the CDN base followed by its stored
         // path.
+        String bannerUrl = item.goodsBannerImgs == null || item.goodsBannerImgs.isEmpty()
+                ? null : Constant.CDN+item.goodsBannerImgs.get(0);
         Glide.with(App.getAppContext())
-                .load(Constant.CDN+item.goodsBannerImgs.get(0))
+                .load(bannerUrl)
                 .into(holder.goodsLogo);
         holder.tvGoodsName.setText(item.goodsName);
         holder.tvSkuValue.setText(item.goodsSkuName);
