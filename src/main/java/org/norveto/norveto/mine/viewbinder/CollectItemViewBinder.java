@@ -48,6 +48,9 @@ public class CollectItemViewBinder extends ItemViewBinder<CollectListModel.Data,
                     // The index must be read before removal, because indexOf returns -1 once the
                     // item is gone and notifyItemRemoved needs the old position.
                     int position = getAdapter().getItems().indexOf(item);
+                    if (position < 0) {
+                        return;
+                    }
                     getAdapter().getItems().remove(item);
                     getAdapter().notifyItemRemoved(position);
                 }
@@ -63,6 +66,11 @@ public class CollectItemViewBinder extends ItemViewBinder<CollectListModel.Data,
                 }
             });
         });
+        holder.itemView.setOnClickListener(null);
+        Glide.with(App.getAppContext()).clear(holder.image);
+        holder.image.setImageResource(R.mipmap.img_logo);
+        holder.tvContent.setText("");
+        holder.tvPrice.setText("");
         if (item.type.contains("ARTICLE")) {
             // Without an article object the row gets no click target, image or text.
             if (item.article == null) return;
