@@ -42,8 +42,13 @@ public class FollowStoreItemViewBinder extends ItemViewBinder<CollectListModel.D
 
     @Override
     protected void onBindViewHolder(@NonNull FollowStoreItemViewBinder.ViewHolder holder, @NonNull final CollectListModel.Data data) {
-        // A row with no store is skipped entirely, because every later step reads data.store.
+        // A row with no store clears the recycled row and stops there, because every later step
+        // reads data.store.
         if (data.store == null) {
+            Glide.with(App.getAppContext()).load(R.mipmap.img_logo).into(holder.commonCircleImageView);
+            holder.tvName.setText(null);
+            holder.tvFollow.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
         // The logo is always treated as a path under Constant.CDN. The app context ties the load
@@ -71,6 +76,9 @@ public class FollowStoreItemViewBinder extends ItemViewBinder<CollectListModel.D
                 // finds the item. Removing by object rather than holder position still works if
                 // rows shifted while the request ran.
                 int position = FollowStoreItemViewBinder.this.getAdapter().getItems().indexOf(data);
+                if (position < 0) {
+                    return;
+                }
                 FollowStoreItemViewBinder.this.getAdapter().getItems().remove(data);
                 FollowStoreItemViewBinder.this.getAdapter().notifyItemRemoved(position);
             }
