@@ -72,6 +72,9 @@ public class FollowUserItemViewBinder extends ItemViewBinder<FollowOrFansModel.D
                 // Read the index before removing, because indexOf cannot find the item afterwards.
                 // The lookup is by object, so it holds even if rows moved while the request ran.
                 int position = FollowUserItemViewBinder.this.getAdapter().getItems().indexOf(data);
+                if (position < 0) {
+                    return;
+                }
                 FollowUserItemViewBinder.this.getAdapter().getItems().remove(data);
                 FollowUserItemViewBinder.this.getAdapter().notifyItemRemoved(position);
             }
