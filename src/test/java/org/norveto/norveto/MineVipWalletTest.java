@@ -232,7 +232,9 @@ public class MineVipWalletTest extends AppTest {
         main.select(MainActivity.TAB_MINE);
         click(main.findViewById(R.id.rl_discount));
         MyDiscountActivity coupons = launchNext();
-        waitFor(() -> shows(coupons, "橙子美妆满减券"));
+        waitFor(() -> shows(coupons, "立即使用"));
+        click(coupons.findViewById(R.id.ll_explain));
+        assertTrue(shows(coupons, "橙子美妆满减券"));
         click(findText(coupons.getWindow().getDecorView(), "立即使用"));
         assertTrue(coupons.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(coupons).getResultCode());

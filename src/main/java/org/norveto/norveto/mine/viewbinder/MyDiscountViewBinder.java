@@ -35,6 +35,8 @@ public class MyDiscountViewBinder extends ItemViewBinder<MyDiscountModel.Data, M
         holder.tvTitle.setText("              【"+data.getDiscount() + "元满减券】满" + data.getCondition() + "元使用");
         holder.tvTime.setText(data.getBegin_time()+"-"+data.getEnd_time());
         holder.tvExplain.setText(data.getName());
+        holder.tvExplain.setVisibility(View.GONE);
+        holder.ivArrows.setImageResource(R.mipmap.icon_down);
         // The expiring badge shows only when is_expiring is exactly 1; any other value hides it.
         holder.ivExpiring.setVisibility(data.getIs_expiring()==1?View.VISIBLE:View.GONE);
         holder.llExplain.setOnClickListener(v -> {
