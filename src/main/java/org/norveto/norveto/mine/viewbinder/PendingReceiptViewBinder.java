@@ -67,6 +67,9 @@ public class PendingReceiptViewBinder extends ItemViewBinder<OrderModel.Data, Pe
                 // found again through the captured item, using equals, rather than by holder
                 // position.
                 int position = getAdapter().getItems().indexOf(item);
+                if (position < 0) {
+                    return;
+                }
                 getAdapter().getItems().remove(position);
                 // The list is changed before the notification so the adapter's count matches what
                 // RecyclerView is told was removed.
