@@ -73,9 +73,12 @@ public class PendingShareViewBinder extends ItemViewBinder<OrderModel.Data, Pend
             @Override
             public void onSuccess(BaseResponse response) {
                 // The position is looked up when the call succeeds, not captured at bind, because
-                // earlier removals can shift rows. The item must still be in the list, or indexOf
-                // gives -1 and remove throws.
+                // earlier removals can shift rows. If the item is no longer in the list, indexOf
+                // gives -1 and there is nothing to remove.
                 int position = binder.getAdapter().getItems().indexOf(data);
+                if (position < 0) {
+                    return;
+                }
                 binder.getAdapter().getItems().remove(position);
                 // The list shrinks before the notify call, so the adapter's count matches the
                 // removal it reports.
