@@ -47,7 +47,7 @@ public class PersonalDynamicCollectionViewBinding extends ItemViewBinder<Persona
         // getType() must not be null. Type "2" shows the video marker. Every other type hides it
         // and needs at least one entry in getImg_voide().
         if (data.getType().equals("2")) {
-            Glide.with(App.getAppContext()).load(Constant.CDN + data.getImg_voide()).into(holder.ivContent);
+            Glide.with(App.getAppContext()).load(data.getImg_voide() == null || data.getImg_voide().isEmpty() ? null : Constant.CDN + data.getImg_voide().get(0)).into(holder.ivContent);
             holder.ivVideo.setVisibility(View.VISIBLE);
         } else {
             holder.ivVideo.setVisibility(View.GONE);
