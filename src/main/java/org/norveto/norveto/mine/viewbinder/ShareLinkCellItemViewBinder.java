@@ -22,7 +22,7 @@ import org.norveto.norveto.mine.model.ShareLinkModel;
 import org.norveto.norveto.utils.TimeUtils;
 
 /**
- * Binds a shared-link row. goods may be null, and then the image and title are left untouched.
+ * Binds a shared-link row. goods may be null, and then the image and title are cleared.
  */
 public class ShareLinkCellItemViewBinder extends ItemViewBinder<ShareLinkModel.ShareLinkItem, ShareLinkCellItemViewBinder.ViewHolder> {
     @NonNull
@@ -40,9 +40,14 @@ public class ShareLinkCellItemViewBinder extends ItemViewBinder<ShareLinkModel.S
                         .with(App.getAppContext())
                         .load(Constant.CDN+item.goods.bannerImgs.get(0))
                         .into(holder.ivPdt);
+            } else {
+                Glide.with(App.getAppContext()).clear(holder.ivPdt);
             }
 
             holder.tvTitle.setText(item.goods.name);
+        } else {
+            Glide.with(App.getAppContext()).clear(holder.ivPdt);
+            holder.tvTitle.setText("");
         }
 
         holder.tvDate.setText(TimeUtils.utc2Local(item.createdAt, "yyyy-MM-dd", "yyyy.MM.dd"));
