@@ -45,13 +45,16 @@ public class ShareUserExpViewBinder extends ItemViewBinder<ShareContentModel.Dat
                     .navigation();
         });
 
-        // Only the first media entry is used, so medias must be non-empty. An empty url skips the
-        // load.
+        // Only the first media entry is used, so medias must be non-empty. An empty url clears the
+        // image instead of loading one.
         DisCoverModel.MediaData media = item.medias.get(0);
         if (!TextUtils.isEmpty(media.url)) {
             Glide.with(App.getAppContext())
                     .load(Constant.CDN+media.url)
                     .into(holder.selectableRoundedImageView);
+        } else {
+            Glide.with(App.getAppContext()).clear(holder.selectableRoundedImageView);
+            holder.selectableRoundedImageView.setImageDrawable(null);
         }
         holder.tvTitle.setText(item.title);
         // This uses contains, not equals, so any status holding "CREATED" matches. CREATED is
