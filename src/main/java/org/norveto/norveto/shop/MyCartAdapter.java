@@ -99,6 +99,8 @@ public class MyCartAdapter extends BaseAdapter {
         holder.ivSelector.setSelected(cart.isSelect);
         if(cart.bannerImgs!=null && cart.bannerImgs.size()>0)
             Glide.with(App.getAppContext()).load(Constant.CDN + cart.bannerImgs.get(0)).into(holder.ivPdt);
+        else
+            Glide.with(App.getAppContext()).clear(holder.ivPdt);
         holder.tvName.setText(cart.goodsName);
         holder.tvSku.setText(cart.skuName);
         // status must be non-null; only statuses containing NORMAL show a price.
@@ -129,7 +131,8 @@ public class MyCartAdapter extends BaseAdapter {
 
                 @Override
                 public void onError(ShopCartModel shopCartModel) {
-
+                    cart.count++;
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
@@ -152,7 +155,8 @@ public class MyCartAdapter extends BaseAdapter {
 
                 @Override
                 public void onError(ShopCartModel shopCartModel) {
-
+                    cart.count--;
+                    adapter.notifyDataSetChanged();
                 }
 
                 @Override
