@@ -84,20 +84,21 @@ public class MyCartActivity extends BaseActivity {
     }
     @OnClick(R.id.tv_delete)
     void delete(){
-        // `getIds()` builds a new list from `list` on each call, so the ids sent and the ids
-        // removed in `onSuccess` match only while `list` is unchanged.
+        // The ids are taken once, so `onSuccess` removes exactly the ids sent even if the
+        // selection changes while the request is pending.
         if (getIds() == null || getIds().size()==0){
             return;
         }
         // Stays disabled until `onFinish`, so repeated taps cannot send overlapping delete
         // requests.
         tvDelete.setEnabled(false);
-        ShopDataSource.deleteCart(getIds(), new DataSourceCallBack<BaseResponse>() {
+        final List<String> ids = getIds();
+        ShopDataSource.deleteCart(ids, new DataSourceCallBack<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
                 // Every item was selected, so both lists are emptied and the empty-cart view takes
                 // the place of the controls.
-                if (getIds().size() == headAdapter.getList().size()){
+                if (ids.size() == headAdapter.getList().size()){
                     list.clear();
                     headAdapter.clear();
                     setCartManageVisible(View.GONE);
@@ -105,7 +106,7 @@ public class MyCartActivity extends BaseActivity {
                 }else{
                     // A removed id is taken out of both the shown items and the selection, keeping
                     // `list` a subset of `headAdapter.getList()`.
-                    for (String id : getIds()){
+                    for (String id : ids){
                         Iterator<ShopCartModel.Cart> iterator = headAdapter.getList().iterator();
                         while (iterator.hasNext()){
                             if (TextUtils.equals(id,iterator.next().id) ){
@@ -137,7 +138,7 @@ public class MyCartActivity extends BaseActivity {
 
             @Override
             public void onError(BaseResponse data) {
-
+                ToastUtils.toastShow(data.message);
             }
         });
 
