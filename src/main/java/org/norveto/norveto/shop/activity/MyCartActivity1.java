@@ -385,6 +385,12 @@ public class MyCartActivity1 extends BaseActivity {
                             if (pElement instanceof ShopCartModel1.Data.StoreBean)
                                 if (((ShopCartModel1.Data.StoreBean) pElement).getList().size() == 0) {
                                     iterator.remove();
+                                    if (iterator.hasNext()) {
+                                        if (iterator.next() instanceof Margin)
+                                            iterator.remove();
+                                        else
+                                            iterator.previous();
+                                    }
                                 }
                         }
 
@@ -409,7 +415,7 @@ public class MyCartActivity1 extends BaseActivity {
 
             @Override
             public void onError(BaseResponse date) {
-
+                ToastUtils.toastShow("删除失败");
             }
         });
     }
