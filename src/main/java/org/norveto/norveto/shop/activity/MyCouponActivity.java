@@ -66,6 +66,7 @@ public class MyCouponActivity extends BaseActivity {
         for (Coupon coupon : couponList) {
             if (coupon.getId().equals(couponId)) {
                 coupon.setSelect(true);
+                this.coupon = coupon;
                 break;
             }
         }
