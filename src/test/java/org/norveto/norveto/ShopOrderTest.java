@@ -182,16 +182,33 @@ public class ShopOrderTest extends AppTest {
         logIn("13710190104");
         addAddress("周八", "13710190104");
         takeCoupon("4");
-        // the extras the product page's SKU dialog (CartDialogHelper) sends for "buy now"
-        ARouter.getInstance().build("/shop/order/confirm/page")
-                .withBoolean("is_cart", false).withString("sku_id", "401").withInt("count", 1)
-                .withString("img", "").withString("name", "20000mAh 充电宝").withString("sku_value", "")
-                .withDouble("price", 129).withString("goods_id", "4").withString("aff", "").withString("store_id", "2")
-                .navigation();
-        OrderConfirmActivity confirm = launchNext();
+        OrderConfirmActivity confirm = buyNow("401", "20000mAh 充电宝", 129, "4", "2");
         waitFor(() -> screen(confirm).contains("周八") && text(confirm, R.id.tv_sum_value).equals("¥119.0"));
         PayActivity pay = submit(confirm);
         assertEquals("￥119.0", text(pay, R.id.tv_price));
         assertEquals("[数码生活馆: 129.0/10.0/119.0]", unpaidOrders().toString());
+    }
+
+    /** Opens the order page with the extras the product page's SKU dialog (CartDialogHelper) sends for "buy now". */
+    static OrderConfirmActivity buyNow(String skuId, String name, double price, String goodsId, String storeId) {
+        ARouter.getInstance().build("/shop/order/confirm/page")
+                .withBoolean("is_cart", false).withString("sku_id", skuId).withInt("count", 1)
+                .withString("img", "").withString("name", name).withString("sku_value", "")
+                .withDouble("price", price).withString("goods_id", goodsId).withString("aff", "").withString("store_id", storeId)
+                .navigation();
+        return launchNext();
+    }
+
+    @Test
+    public void buyingNowWithAStoreCouponBetterThanThePlatformOneChargesOnlyTheStoreCoupon() {
+        logIn("13710190106");
+        addAddress("郑十", "13710190106");
+        takeCoupon("1");
+        takeCoupon("4");
+        OrderConfirmActivity confirm = buyNow("101", "玻尿酸保湿精华液", 199, "1", "1");
+        waitFor(() -> screen(confirm).contains("郑十") && text(confirm, R.id.tv_sum_value).equals("¥179.0"));
+        PayActivity pay = submit(confirm);
+        assertEquals("￥179.0", text(pay, R.id.tv_price));
+        assertEquals("[橙子美妆旗舰店: 199.0/20.0/179.0]", unpaidOrders().toString());
     }
 }

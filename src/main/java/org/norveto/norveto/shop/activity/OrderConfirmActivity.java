@@ -411,6 +411,7 @@ public class OrderConfirmActivity extends BaseActivity {
                     // Only one coupon goes on the footer: the best store coupon or the best
                     // platform coupon, whichever gives more. A tie goes to the store coupon.
                     if (maxDiscount >= maxDiscount2) {
+                        myCoupon = null;
                         foot.couponId = map.get("coupon_id");
                         foot.discount = maxDiscount;
                     } else {
