@@ -64,17 +64,18 @@ public class ShopClassifyActivity extends BaseActivity implements OnRefreshLoadM
     }
 
     private void request() {
-        ShopDataSource.getClassifyShop(categoryId, page, new DataSourceCallBack<ShopClassifyModel>() {
+        final int requestPage = page;
+        ShopDataSource.getClassifyShop(categoryId, requestPage, new DataSourceCallBack<ShopClassifyModel>() {
             @Override
             public void onSuccess(ShopClassifyModel model) {
                 Glide.with(App.getAppContext()).load(model.data.getBanner()).into(ivBanner);
-                if (page == 1) adapter.clear();
+                if (requestPage == 1) adapter.clear();
                 adapter.addAll(model.data.getList());
             }
 
             @Override
             public void onError(ShopClassifyModel model) {
-
+                if (page == requestPage && page > 1) page--;
             }
 
             @Override
