@@ -76,6 +76,14 @@ public class ShopDetailActivity extends BaseActivity {
      * Chooses between the uncollect and collect calls on the next follow tap.
      */
     boolean isCollected;
+    /**
+     * True while a collect or uncollect request is outstanding.
+     */
+    boolean isFollowRequesting;
+    /**
+     * Incremented for each goods request; only the reply to the latest one fills the list.
+     */
+    int goodsRequestSeq;
 
     /**
      * Without a stored token this opens the login route and sends nothing. The count, selection
@@ -88,6 +96,9 @@ public class ShopDetailActivity extends BaseActivity {
             ARouter.getInstance().build("/mine/logo/page").navigation();
             return;
         }
+        if(isFollowRequesting)
+            return ;
+        isFollowRequesting = true;
         if(isCollected) {
             HomeDataSource.userUnCollect(shopId, "STORE", new DataSourceCallBack<BaseResponse>() {
                 @Override
@@ -111,7 +122,7 @@ public class ShopDetailActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-
+                    isFollowRequesting = false;
                 }
             });
         } else {
@@ -135,7 +146,7 @@ public class ShopDetailActivity extends BaseActivity {
 
                 @Override
                 public void onFinish() {
-
+                    isFollowRequesting = false;
                 }
             });
         }
@@ -159,9 +170,12 @@ public class ShopDetailActivity extends BaseActivity {
         rvContainer.scrollToPosition(0);
         rlSum.setSelected(true);
         rlPrice.setSelected(false);
+        final int seq = ++goodsRequestSeq;
         ShopDataSource.getStoreGoods(shopId, "", new DataSourceCallBack<SearchShopModel>() {
             @Override
             public void onSuccess(SearchShopModel searchShopModel) {
+                if(seq != goodsRequestSeq)
+                    return ;
                 // Cleared rather than appended to, because each response carries the whole list
                 // for one ordering.
                 adapter.clear();
@@ -189,9 +203,12 @@ public class ShopDetailActivity extends BaseActivity {
         rlPrice.setSelected(true);
         isAsc = !isAsc;
         rvContainer.scrollToPosition(0);
+        final int seq = ++goodsRequestSeq;
         ShopDataSource.getStoreGoods(shopId, isAsc ? "asc" : "desc", new DataSourceCallBack<SearchShopModel>() {
             @Override
             public void onSuccess(SearchShopModel searchShopModel) {
+                if(seq != goodsRequestSeq)
+                    return ;
                 adapter.clear();
                 if(searchShopModel.datas != null)
                     adapter.addAll(searchShopModel.datas);
@@ -273,9 +290,12 @@ public class ShopDetailActivity extends BaseActivity {
 
             }
         });
+        final int seq = ++goodsRequestSeq;
         ShopDataSource.getStoreGoods(shopId, "", new DataSourceCallBack<SearchShopModel>() {
             @Override
             public void onSuccess(SearchShopModel searchShopModel) {
+                if(seq != goodsRequestSeq)
+                    return ;
                 adapter.clear();
                 if(searchShopModel.datas != null)
                     adapter.addAll(searchShopModel.datas);
