@@ -68,6 +68,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     TextView tvH, tvM, tvS;
 
     private int time;
+    private Timer timer;
     private WebSettings webSettings;
 
     @Override
@@ -113,6 +114,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         ShopDataSource.mallHome(new DataSourceCallBack<MallHomeModel>() {
             @Override
             public void onSuccess(MallHomeModel mallHomeModel) {
+                if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) return;
                 for (MallHomeModel.Data data : mallHomeModel.data) {
                     if (data.getTitle().contains("楼层1")) {
                         mallHomeBanner = data;
@@ -195,13 +197,13 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void time3() {
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 if (time <= 0) return;
                 time--;
-                long hours = time / 60 / 60 % 60;
+                long hours = time / 60 / 60;
                 long minute = time / 60 % 60;
                 long second = time % 60;
                 Message message = myHandler.obtainMessage();
@@ -252,6 +254,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                         .navigation();
                 break;
             case R.id.iv_time_limit:
+                if (mallHomeEvent == null) return;
                 MobclickAgent.onEvent(getActivity(), "timeLimit");
                 ARouter.getInstance().build("/base/web/page")
                         .withString("url", mallHomeEvent.getChild().get(0).getContent() + SharePrefrenceUtils.getToken())
@@ -259,6 +262,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                         .navigation();
                 break;
             case R.id.iv_bargain:
+                if (mallHomeEvent == null) return;
                 MobclickAgent.onEvent(getActivity(), "bargain");
                 ARouter.getInstance().build("/base/web/page")
                         .withString("url", mallHomeEvent.getChild().get(1).getContent() + SharePrefrenceUtils.getToken())
@@ -266,6 +270,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
                         .navigation();
                 break;
             case R.id.iv_lottery:
+                if (mallHomeEvent == null) return;
                 MobclickAgent.onEvent(getActivity(), "lottery");
                 ARouter.getInstance().build("/base/web/page")
                         .withString("url", mallHomeEvent.getChild().get(2).getContent() + SharePrefrenceUtils.getToken())
@@ -425,6 +430,16 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
     @OnClick(R.id.tv_search)
     void search() {
         ARouter.getInstance().build("/search/entrance/page").navigation();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        myHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
