@@ -34,7 +34,7 @@ public class ProductDetailModel extends BaseResponse {
     /**
      * After-sale record of one ordered item. It stays null when the "aftersale" key is absent.
      */
-    public static class AfterSale {
+    public static class AfterSale implements Serializable {
         // 售后单号
         @SerializedName("aftersale_no")
         public String afterSaleNo;
@@ -135,7 +135,7 @@ public class ProductDetailModel extends BaseResponse {
     /**
      * One spec dimension and all the values that can be chosen for it.
      */
-    public static class SkuValue {
+    public static class SkuValue implements Serializable {
         @SerializedName("name")
         public String name;// 规格名称
         @SerializedName("values")
@@ -146,7 +146,7 @@ public class ProductDetailModel extends BaseResponse {
      * One purchasable combination. specs[i] pairs with specValues[i], so both lists must stay the
      * same length.
      */
-    public static class Sku {
+    public static class Sku implements Serializable {
         @SerializedName("id")
         public int id;// 商品详情id
         @SerializedName("sku_name")
@@ -164,7 +164,7 @@ public class ProductDetailModel extends BaseResponse {
     }
 
     // 限购信息
-    public static class LimitedGoods {
+    public static class LimitedGoods implements Serializable {
         @SerializedName("limit")
         public int limit;// 限购数量
         @SerializedName("time")
