@@ -48,6 +48,8 @@ public class CarProductViewBinder extends ItemViewBinder<ShopCartModel1.Data.Sto
         // Only the first banner image is shown, loaded from Constant.CDN plus its path.
         if (model.getBanner_imgs() != null && model.getBanner_imgs().size() > 0) {
             Glide.with(App.getAppContext()).load(Constant.CDN + model.getBanner_imgs().get(0)).into(holder.ivPdt);
+        } else {
+            Glide.with(App.getAppContext()).load((String) null).into(holder.ivPdt);
         }
         holder.tvName.setText(model.getGoods_name());
         holder.tvSku.setText(model.getSku_name());
@@ -70,6 +72,7 @@ public class CarProductViewBinder extends ItemViewBinder<ShopCartModel1.Data.Sto
             model.setCount(model.getCount() - 1);
             // 设置该按钮为不可触摸
             holder.ivSub.setEnabled(false);
+            ShopCartModel1.Data.StoreBean.ListBean item = model;
             ShopDataSource.updateCart1(model.getId(), model.getCount(), new DataSourceCallBack<ShopCartModel1>() {
                 @Override
                 public void onSuccess(ShopCartModel1 model) {
@@ -79,7 +82,8 @@ public class CarProductViewBinder extends ItemViewBinder<ShopCartModel1.Data.Sto
 
                 @Override
                 public void onError(ShopCartModel1 model) {
-
+                    item.setCount(item.getCount() + 1);
+                    getAdapter().notifyDataSetChanged();
                 }
 
                 @Override
@@ -107,6 +111,7 @@ public class CarProductViewBinder extends ItemViewBinder<ShopCartModel1.Data.Sto
             }
             // Disabled until onFinish, so quick taps cannot send overlapping updates.
             holder.ivAdd.setEnabled(false);
+            ShopCartModel1.Data.StoreBean.ListBean item = model;
             ShopDataSource.updateCart1(model.getId(), model.getCount(), new DataSourceCallBack<ShopCartModel1>() {
                 @Override
                 public void onSuccess(ShopCartModel1 model) {
@@ -115,7 +120,8 @@ public class CarProductViewBinder extends ItemViewBinder<ShopCartModel1.Data.Sto
 
                 @Override
                 public void onError(ShopCartModel1 model) {
-
+                    item.setCount(item.getCount() - 1);
+                    getAdapter().notifyDataSetChanged();
                 }
 
                 @Override
