@@ -37,9 +37,16 @@ public class CouponViewBinder extends ItemViewBinder<StoreCouponModel.Data, Coup
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull StoreCouponModel.Data item) {
         // limit_amount is a String and must parse as a decimal int, or NumberFormatException is
-        // thrown. When user_count is over the limit, none of the holder's views or listeners are
-        // set.
+        // thrown. When user_count is over the limit, the holder's texts are cleared and its
+        // listeners removed.
         if (item.getUser_count() > Integer.valueOf(item.getLimit_amount())) {
+            holder.tvMoney.setText("");
+            holder.tvTitle.setText("");
+            holder.tvTime.setText("");
+            holder.tvExplain.setText("");
+            holder.tvRightNow.setText("");
+            holder.llExplain.setOnClickListener(null);
+            holder.tvRightNow.setOnClickListener(null);
             return;
         }
         // The cast to int drops the fraction. Example: a discount of 9.9 shows as 9.
@@ -48,6 +55,8 @@ public class CouponViewBinder extends ItemViewBinder<StoreCouponModel.Data, Coup
         // The begin and end times are joined by "-" exactly as received.
         holder.tvTime.setText(item.getBegin_time() + "-" + item.getEnd_time());
         holder.tvExplain.setText(item.getRemark());
+        holder.tvExplain.setVisibility(View.GONE);
+        holder.ivArrows.setImageResource(R.mipmap.icon_down);
         holder.llExplain.setOnClickListener(v -> {
             // Each tap flips the explanation between VISIBLE and GONE.
             holder.tvExplain.setVisibility(holder.tvExplain.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
