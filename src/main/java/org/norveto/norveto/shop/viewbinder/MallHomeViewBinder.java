@@ -39,9 +39,14 @@ public class MallHomeViewBinder extends ItemViewBinder<MallHomeModel.Data, MallH
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull MallHomeModel.Data item) {
         List<MallHomeModel.Data.ChildBean> childList = item.getChild();
 
-        // Indices 0 to 3 are read below, so a list of fewer than four children returns before any
-        // view or listener is touched.
-        if (childList.size() < 4) return;
+        // Indices 0 to 3 are read below, so a list of fewer than four children clears the images,
+        // texts and listeners left by an earlier bind of this holder and returns.
+        if (childList.size() < 4) {
+            for (ImageView iv : new ImageView[]{holder.ivLarge, holder.ivOne, holder.ivTwo, holder.ivThree}) iv.setImageDrawable(null);
+            for (TextView tv : new TextView[]{holder.tvNameOne, holder.tvNameTwo, holder.tvNameThree, holder.tvPriceOne, holder.tvPriceTwo, holder.tvPriceThree}) tv.setText(null);
+            for (View v : new View[]{holder.ivLarge, holder.llOne, holder.llTwo, holder.llThree}) v.setOnClickListener(null);
+            return;
+        }
 
         holder. ivLarge.setRadius(20);
         Glide.with(App.getAppContext()).load(childList.get(0).getCover()).into(holder. ivLarge);
