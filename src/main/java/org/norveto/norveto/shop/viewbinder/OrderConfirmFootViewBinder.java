@@ -45,6 +45,9 @@ public class OrderConfirmFootViewBinder extends ItemViewBinder<OrderConfirmFoot,
                     .navigation(getAdapter().getActivityInstance(), 2);
         });
         holder.rlGold.setOnClickListener(view -> {
+            if (holder.ivGoldSelector.getVisibility() != View.VISIBLE) {
+                return;
+            }
             holder.ivGoldSelector.setSelected(!holder.ivGoldSelector.isSelected());
             // isGold mirrors the selector state just toggled, so it must follow the toggle.
             item.isGold = holder.ivGoldSelector.isSelected();
