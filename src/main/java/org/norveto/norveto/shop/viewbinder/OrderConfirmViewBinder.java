@@ -34,6 +34,8 @@ public class OrderConfirmViewBinder extends ItemViewBinder<ShopCartModel1.Data.S
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ShopCartModel1.Data.StoreBean.ListBean item) {
         if (item.getBanner_imgs() != null && item.getBanner_imgs().size() > 0) {
             Glide.with(App.getAppContext()).load(Constant.CDN + item.getBanner_imgs().get(0)).into(holder.ivPdt);
+        } else {
+            Glide.with(App.getAppContext()).load((String) null).into(holder.ivPdt);
         }
         holder.tvName.setText(item.getGoods_name());
         holder.tvSku.setText(item.getSku_name());
