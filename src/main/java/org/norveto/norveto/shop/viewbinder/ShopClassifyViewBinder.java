@@ -35,6 +35,8 @@ public class ShopClassifyViewBinder extends ItemViewBinder<ShopClassifyModel.Dat
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull ShopClassifyModel.Data.ListBean item) {
         if (item.getBanner_imgs() != null && item.getBanner_imgs().size() > 0) {
             Glide.with(App.getAppContext()).load(Constant.CDN + item.getBanner_imgs().get(0)).into(holder.ivPdt);
+        } else {
+            Glide.with(App.getAppContext()).load((String) null).into(holder.ivPdt);
         }
         holder.tvName.setText(item.getName());
         holder.tvPrice.setText("￥" + item.getPrice());
