@@ -39,6 +39,8 @@ public class StoreCouponViewBinder extends ItemViewBinder<Coupon, StoreCouponVie
         viewHolder.tvTitle.setText("              【" + (int) model.getDiscount() + "元满减券】满" + (int) model.getCondition() + "元使用");
         viewHolder.tvTime.setText(model.getBegin_time() + "-" + model.getEnd_time());
         viewHolder.tvExplain.setText(model.getRemark());
+        viewHolder.tvExplain.setVisibility(View.GONE);
+        viewHolder.ivArrows.setImageResource(R.mipmap.icon_down);
         // The listener is set again on every bind, so a recycled holder toggles the explanation of
         // the row it now shows.
         viewHolder.llExplain.setOnClickListener(v -> {
