@@ -145,7 +145,7 @@ public class EditCoverActivity extends BaseActivity {
         // lp is ivTouch's own params object, and the change only takes effect through
         // setLayoutParams below.
         lp.leftMargin = (int) currentX;
-        for (int i = 0; i < arrayWidth.length; i++) {
+        for (int i = 0; i < arrayWidth.length && i < bitmaps.size(); i++) {
             if (arrayWidth[i] >= currentX) {
                 ivTouch.setImageBitmap(bitmaps.get(i));
                 ivSelect.setImageBitmap(bitmaps.get(i));
@@ -276,12 +276,19 @@ public class EditCoverActivity extends BaseActivity {
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                file = null;
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            file = null;
         }
         recycleBitmap(image);
         return file;
@@ -304,8 +311,14 @@ public class EditCoverActivity extends BaseActivity {
     @OnClick(R.id.tv_done)
     public void done() {
 
-        // compressImage recycles cover, so nothing here may use it after this call.
-        File file = compressImage(cover);
+        if (cover == null) {
+            return;
+        }
+        // compressImage recycles the bitmap it is given, so it gets a copy of cover, which the views still show.
+        File file = compressImage(cover.copy(Bitmap.Config.ARGB_8888, false));
+        if (file == null) {
+            return;
+        }
         Intent intent = new Intent();
         intent.putExtra("cover", file.getPath());
         setResult(3, intent);
