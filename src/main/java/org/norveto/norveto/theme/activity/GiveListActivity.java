@@ -62,17 +62,22 @@ public class GiveListActivity extends BaseActivity implements OnRefreshLoadMoreL
     }
 
     private void request() {
-        HomeDataSource.giveList(dynamicId, page, new DataSourceCallBack<GiveModel>() {
+        final int requestPage = page;
+        HomeDataSource.giveList(dynamicId, requestPage, new DataSourceCallBack<GiveModel>() {
             @Override
             public void onSuccess(GiveModel giveModel) {
+                // A later page that arrives after a refresh started is dropped.
+                if (requestPage > page) {
+                    return;
+                }
                 // An empty page past the first means there is no more data. Stepping back lets the
                 // next load-more ask for the same page again.
-                if (giveModel.data.getList().size() == 0 && page != 1) {
+                if (giveModel.data.getList().size() == 0 && requestPage != 1) {
                     page--;
                     return;
                 }
                 // A page 1 response replaces the list, so a refresh does not append duplicates.
-                if (page == 1) {
+                if (requestPage == 1) {
                     adapter.clear();
                 }
                 adapter.addAll(giveModel.data.getList());
@@ -84,6 +89,9 @@ public class GiveListActivity extends BaseActivity implements OnRefreshLoadMoreL
 
             @Override
             public void onError(GiveModel giveModel) {
+                if (page != 1) {
+                    page--;
+                }
                 ToastUtils.toastShow(giveModel.message);
             }
         });
@@ -92,8 +100,8 @@ public class GiveListActivity extends BaseActivity implements OnRefreshLoadMoreL
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // The indicator closes after 2000 ms whatever the response, and request errors only raise
-        // a toast.
+        // The indicator closes after 2000 ms whatever the response, and request errors raise
+        // a toast and step the page back.
         refreshLayout.finishLoadMore(2000);
         page++;
         request();
