@@ -268,10 +268,16 @@ public class ThemeReleaseTest extends AppTest {
         click(row(grid, 0).itemView);
         answer(release, Activity.RESULT_OK, new Intent().setData(image(10, 10)));
         // The picked copy is gone before the upload reads it.
-        assertTrue(new File(((LocalMedia) ((MultiTypeAdapter) grid.getAdapter()).getItem(0)).getPath()).delete());
+        File picked = new File(((LocalMedia) ((MultiTypeAdapter) grid.getAdapter()).getItem(0)).getPath());
+        assertTrue(picked.delete());
         click(release.findViewById(R.id.tv_release));
         waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, release.findViewById(R.id.pb).getVisibility());
         assertFalse(release.isFinishing());
+
+        // Sent again once the picture is back, the dynamic is published.
+        ImageIO.write(new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB), "png", picked);
+        click(release.findViewById(R.id.tv_release));
+        waitFor(release::isFinishing);
     }
 }

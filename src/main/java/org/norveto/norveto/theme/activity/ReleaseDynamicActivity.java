@@ -219,6 +219,7 @@ public class ReleaseDynamicActivity extends BaseActivity {
             rlVideo.setVisibility(View.VISIBLE);
             Glide.with(this).load(videoImg).into(ivVideo);
         }
+        adapter.notifyDataSetChanged();
 
 
     }
@@ -287,6 +288,9 @@ public class ReleaseDynamicActivity extends BaseActivity {
         }
         pb.setVisibility(View.VISIBLE);
         uploadState = true;
+        synchronized (this) {
+            signal = 0;
+        }
         // signal counts pending uploads; each finished upload decrements it via sub()
         for (LocalMedia localMedia : localMediaList) {
             uploadCDN(localMedia);
@@ -294,9 +298,13 @@ public class ReleaseDynamicActivity extends BaseActivity {
             // the cover goes up once.
             if (mimeType == 2 && cover != null) {
                 uploadCDN(cover);
+                synchronized (this) {
+                    signal++;
+                }
+            }
+            synchronized (this) {
                 signal++;
             }
-            signal++;
         }
         // The activity is captured in a local so the background thread and callbacks refer to it
         // directly.
@@ -521,6 +529,7 @@ public class ReleaseDynamicActivity extends BaseActivity {
                     }
                     RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
                     Glide.with(this).load(videoImg).into(ivVideo);
+                    adapter.notifyDataSetChanged();
                     return;
                 }
             }
