@@ -238,8 +238,8 @@ public class ThemeReleaseTest extends AppTest {
         ((EditText) release.findViewById(R.id.et_content)).setText("J13 只有文字");
         pickLabel(release, 0);
         click(release.findViewById(R.id.tv_release));
-        // The page reads any answer as published (ThemeDataSource.addComment does not read the status).
-        waitFor(release::isFinishing);
+        waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(release.isFinishing());
 
         String shown = MineCollectionsTest.releaseDynamic("J28 有图的动态");
         assertEquals(Collections.singletonList(shown), MineCollectionsTest.myDynamics());

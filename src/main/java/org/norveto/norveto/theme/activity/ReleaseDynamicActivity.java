@@ -342,7 +342,6 @@ public class ReleaseDynamicActivity extends BaseActivity {
 
                     @Override
                     public void onError(BaseResponse o) {
-                        activity.pb.setVisibility(View.GONE);
                         activity.runOnUiThread(() -> {
                             ToastUtils.toastShow("发布失败");
                             activity.pb.setVisibility(View.GONE);
@@ -372,7 +371,6 @@ public class ReleaseDynamicActivity extends BaseActivity {
 
                 @Override
                 public void onError(BaseResponse o) {
-                    activity.pb.setVisibility(View.GONE);
                     activity.runOnUiThread(() -> {
                         ToastUtils.toastShow("发布失败");
                         activity.pb.setVisibility(View.GONE);

@@ -134,9 +134,17 @@ public class ThemeDataSource {
             @Override
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
 
-                // Any HTTP response, including 4xx and 5xx statuses, is reported as success; the
+                // A 2xx response is reported as success and any other status as an error; the
                 // body is not read.
-                callBack.onSuccess(null);
+                try {
+                    if (response.isSuccessful()) {
+                        callBack.onSuccess(null);
+                    } else {
+                        callBack.onError(null);
+                    }
+                } finally {
+                    response.body().close();
+                }
             }
         });
 
@@ -270,7 +278,11 @@ public class ThemeDataSource {
             public void onResponse(Call call, okhttp3.Response response) throws IOException {
                 // string() consumes the body, so it cannot be read again after this line.
                 Log.i("test", "response=" + response.code() + response.body().string());
-                callBack.onSuccess(null);
+                if (response.isSuccessful()) {
+                    callBack.onSuccess(null);
+                } else {
+                    callBack.onError(null);
+                }
             }
         });
     }
@@ -353,16 +365,21 @@ public class ThemeDataSource {
                     // directly.
                     URL url = new URL(imageUrl+"?x-oss-process=image/info");
                     HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                    try {
                     // 5000 ms for both connect and read; a timeout arrives as IOException and is
                     // only printed.
                     httpURLConnection.setConnectTimeout(5000);
                     httpURLConnection.setReadTimeout(5000);
                     if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = httpURLConnection.getInputStream();
+                        try {
                         byte[] buffer = new byte[1024];
                         int length;
                         while ((length = inputStream.read(buffer)) != -1) {
                             stringBuffer.append(new String(buffer, 0, length));
+                        }
+                        } finally {
+                            inputStream.close();
                         }
                         Log.i("test", "stringBuffer.toString()=" + stringBuffer.toString());
                         final ImageInfo imageInfo=new Gson().fromJson(stringBuffer.toString(),ImageInfo.class);
@@ -371,6 +388,9 @@ public class ThemeDataSource {
                         Response<ImageInfo> imageInfoResponse=new Response<>();
                         imageInfoResponse.setBody(imageInfo);
                         jsonCallback.onSuccess(imageInfoResponse);
+                    }
+                    } finally {
+                        httpURLConnection.disconnect();
                     }
 
                 } catch (MalformedURLException e) {
