@@ -55,6 +55,9 @@ public class GiveListViewBinder extends ItemViewBinder<GiveModel.Data.ListBean, 
         if (item.isIs_subscribe()){
             holder.tvFocus.setSelected(item.isIs_subscribe());
             holder.tvFocus.setText("已关注");
+        }else {
+            holder.tvFocus.setSelected(false);
+            holder.tvFocus.setText("关注");
         }
         //个人中心
         holder.rvRoot.setOnClickListener(v -> ARouter.getInstance().build("/personal/main/page").withString("id",item.getUser_id()).navigation());
