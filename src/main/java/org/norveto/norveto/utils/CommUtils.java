@@ -40,10 +40,10 @@ import org.norveto.norveto.base.App;
 
 public class CommUtils {
     /**
-     * getWidth() / 360 is integer division done before the float conversion. A 1080-px wide screen
-     * gives 3 and a 1000-px one gives 2. The value is fixed when the class loads.
+     * getWidth() / 360f is float division. A 1080-px wide screen gives 3 and a 1000-px one gives
+     * about 2.78. The value is fixed when the class loads.
      */
-    private static final float mUnit = getWidth() / 360;
+    private static final float mUnit = getWidth() / 360f;
 
     public static final String IMAGE_FILE_NAME = "avatar.jpg";
     private static SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -75,25 +75,30 @@ public class CommUtils {
     }
 
     /**
-     * Returns the amount times 100, truncated, so "12.34" gives 1234 and "1.239" gives 123. Text
-     * that BigDecimal cannot parse throws NumberFormatException.
+     * Returns the amount times 100, truncated, so "12.34" gives 1234 and "1.239" gives 123.
+     * Surrounding spaces are ignored, and text that BigDecimal cannot parse gives 0.
      */
     public static final int safeToDouble(String str) {
         if (TextUtils.isEmpty(str.trim())) {
             return 0;
         }
-        return new BigDecimal(str).multiply(new BigDecimal(100)).intValue();
+        try {
+            return new BigDecimal(str.trim()).multiply(new BigDecimal(100)).intValue();
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+        return 0;
     }
 
     /**
-     * The untrimmed text is parsed, so " 12" and values beyond int range both give 0.
+     * The text is trimmed before parsing, so " 12" gives 12 and values beyond int range give 0.
      */
     public static final int safeToInteger(String str) {
         if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str.trim())) {
             return 0;
         }
         try {
-            return Integer.parseInt(str);
+            return Integer.parseInt(str.trim());
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -433,8 +438,8 @@ public class CommUtils {
     }
 
     public static double getAddPrice(double num) {
-        // new BigDecimal(double) takes the exact binary value, so 2.675 rounds to 2.67, not 2.68.
-        BigDecimal b = new BigDecimal(num);
+        // BigDecimal.valueOf takes the shortest decimal form of the double, so 2.675 rounds to 2.68.
+        BigDecimal b = BigDecimal.valueOf(num);
         double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return f1;
     }
@@ -449,10 +454,9 @@ public class CommUtils {
         if (textView != null && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(keyword)) {
             Spannable spannable = new SpannableStringBuilder(content);
             String regEx = keyword;
-            // keyword is compiled as a regular expression, so "." or "(" act as syntax and an
-            // invalid pattern throws PatternSyntaxException. Every match is coloured, ignoring
-            // case.
-            Pattern pattern = Pattern.compile(regEx, Pattern.CASE_INSENSITIVE);
+            // keyword is quoted before compiling, so "." or "(" match literally. Every match is
+            // coloured, ignoring case.
+            Pattern pattern = Pattern.compile(Pattern.quote(regEx), Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(content);
             while (matcher.find()) {
                 int startIndex = matcher.start(0);
@@ -552,7 +556,7 @@ public class CommUtils {
             Spannable spannable = new SpannableStringBuilder(content);
             String regEx = keyword;
             // Same regex and case rules as richText, with a new bold span for each match.
-            Pattern pattern = Pattern.compile(regEx, Pattern.CASE_INSENSITIVE);
+            Pattern pattern = Pattern.compile(Pattern.quote(regEx), Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(content);
             //在spannableString里搜索是否匹配所需要用粗体的字符串
             while (matcher.find()) {
