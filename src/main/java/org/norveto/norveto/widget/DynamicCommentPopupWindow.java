@@ -74,10 +74,13 @@ public class DynamicCommentPopupWindow extends PopupWindow {
     private int page = 1;
     MultiTypeAdapter adapter;
     /**
-     * After a reply target is chosen, this holds that comment's id, and show() does not restore
-     * the value set through setCommentId.
+     * The id set through setCommentId; the list and top-level comments always use it.
      */
     private String commentId;
+    /**
+     * The id of the comment chosen as reply target.
+     */
+    private String replyId;
     /**
      * true means the next send posts a top-level comment; false means a reply. show() resets it to
      * true, and only the EventBus Comment event sets it to false.
@@ -231,7 +234,7 @@ public class DynamicCommentPopupWindow extends PopupWindow {
                     // Appends to whichever holder was posted last through EventBus.
                     holder.llCommentSecond.addView(tv);
                     holder.llCommentSecond.setVisibility(View.VISIBLE);
-                    HomeDataSource.addCommentSecond(commentId, comment, new DataSourceCallBack<BaseResponse>() {
+                    HomeDataSource.addCommentSecond(replyId, comment, new DataSourceCallBack<BaseResponse>() {
                         @Override
                         public void onSuccess(BaseResponse response) {
                             ToastUtils.toastShow("评论成功！");
@@ -267,7 +270,7 @@ public class DynamicCommentPopupWindow extends PopupWindow {
 
             @Override
             public void onError(DynamicCommentModel model) {
-
+                ToastUtils.toastShow("评论加载失败");
             }
 
             @Override
@@ -314,7 +317,7 @@ public class DynamicCommentPopupWindow extends PopupWindow {
     public void addCommentSecond(DynamicCommentModel.Data.Comment item) {
         isCommentStair = false;
         etComment.setHint("回复 " + item.getNickname() + "：");
-        commentId = item.getId();
+        replyId = item.getId();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
