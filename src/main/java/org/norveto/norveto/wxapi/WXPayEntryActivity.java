@@ -61,7 +61,9 @@ public class WXPayEntryActivity extends SwipeBackActivity implements IWXAPIEvent
         payDialog= new PayDialog(this, this);
 
 
-        pay();
+        if (savedInstanceState == null) {
+            pay();
+        }
     }
 
     private void pay () {
