@@ -36,6 +36,8 @@ public class MyDiscountViewBinder extends ItemViewBinder<MyDiscountModel.Data, M
         holder.tvTitle.setText("              【" + item.getDiscount() + "元满减券】满" + item.getCondition() + "元使用");
         holder.tvTime.setText(item.getBegin_time() + "-" + item.getEnd_time());
         holder.tvExplain.setText(item.getName());
+        holder.tvExplain.setVisibility(View.GONE);
+        holder.ivArrows.setImageResource(R.mipmap.icon_down);
         // The expiring badge shows only when is_expiring equals 1. Any other value hides it.
         holder.ivExpiring.setVisibility(item.getIs_expiring() == 1 ? View.VISIBLE : View.GONE);
         holder.llExplain.setOnClickListener(view -> {
