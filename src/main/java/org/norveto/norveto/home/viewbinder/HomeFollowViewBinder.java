@@ -198,7 +198,7 @@ public class HomeFollowViewBinder extends ItemViewBinder<HomeFollowModel.Data.Fo
                     return;
                 }
                 // 2 when already followed (unfollow), 1 to follow.
-                HomeDataSource.figure(item.getId(), v.isSelected() ? 2 : 1,
+                HomeDataSource.figure(item.getUser_id(), v.isSelected() ? 2 : 1,
                         new DataSourceCallBack<BaseResponse>() {
                             @Override
                             public void onSuccess(BaseResponse data) {
