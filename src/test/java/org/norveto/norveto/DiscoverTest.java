@@ -59,7 +59,7 @@ public class DiscoverTest extends AppTest {
     /** User 1 of the seed: the one who has bought goods (goods 1 comes first in the list). */
     private static final String BUYER = "13800000001";
 
-    // ---- J10 ----
+    // ---- Discover feed ----
 
     @Test
     public void discoverTabListsExperiencesByTypeLikesOneAndOffersTheBoughtGoods() {
@@ -97,7 +97,7 @@ public class DiscoverTest extends AppTest {
         assertEquals("5", release.getIntent().getStringExtra("id"));
     }
 
-    // ---- J11 ----
+    // ---- Discover content ----
 
     @Test
     public void contentPageLikesFavorsFollowsBuysCommentsAndShares() {
@@ -143,7 +143,7 @@ public class DiscoverTest extends AppTest {
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- J12 ----
+    // ---- Release experience ----
 
     @Test
     public void releasingUploadsThePickedImageAndListsItByName() throws Exception {

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home jobs J5-J9: feed, article, dynamic detail, theme detail, search. */
+/** Home: feed, article, dynamic detail, theme detail, search. */
 public class HomeTest extends AppTest {
 
     // ---- helpers ----

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.norveto.norveto.OrdersTest.call;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Messages (J34) from the Mine tab's message entry; a tall screen lays every row out. */
+/** Messages from the Mine tab's message entry; a tall screen lays every row out. */
 @Config(qualifiers = "h3000dp")
 public class MessagesTest extends AppTest {
 

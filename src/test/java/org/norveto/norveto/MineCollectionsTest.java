@@ -47,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J27 collections, J28 my posts, J29 fans, follows and the personal page. */
+/** Collections, my posts, fans, follows and the personal page. */
 public class MineCollectionsTest extends AppTest {
 
     /** Runs one DataSource call and returns what its callback got (success or error body). */
@@ -161,7 +161,7 @@ public class MineCollectionsTest extends AppTest {
         return out;
     }
 
-    // ---- J27 ----
+    // ---- Collections ----
 
     @Test
     public void collectionsOpenFromTheMineTabAndADeletedDynamicLeavesTheList() {
@@ -195,7 +195,7 @@ public class MineCollectionsTest extends AppTest {
         assertTrue(left.datas.isEmpty());
     }
 
-    // ---- J28 ----
+    // ---- My posts ----
 
     @Test
     public void myDynamicsOpenFromTheMineTabAndDeleteAfterConfirming() {
@@ -231,7 +231,7 @@ public class MineCollectionsTest extends AppTest {
         assertEquals(10, list.getAdapter().getItemCount());
     }
 
-    // ---- J29 ----
+    // ---- People ----
 
     @Test
     public void aFollowFromThePersonalPageShowsInMyFollowsAndTheirFans() {

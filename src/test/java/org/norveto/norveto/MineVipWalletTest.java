@@ -39,7 +39,7 @@ import static org.norveto.norveto.MineCollectionsTest.fromMineTab;
 import static org.norveto.norveto.MineCollectionsTest.logIn;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J30 VIP and guessing, J31 gold record, J32 share revenue and withdrawal, J33 discounts. */
+/** VIP and guessing, gold record, share revenue and withdrawal, discounts. */
 public class MineVipWalletTest extends AppTest {
 
     private static boolean shows(Activity page, String text) {
@@ -72,7 +72,7 @@ public class MineVipWalletTest extends AppTest {
         ((EditText) page.findViewById(id)).setText(text);
     }
 
-    // ---- J30 ----
+    // ---- VIP ----
 
     @Test
     public void aVipBoughtFromTheVipPageEndsUnpaidAndTheUserStaysNonVip() {
@@ -121,7 +121,7 @@ public class MineVipWalletTest extends AppTest {
         assertEquals(3, detail.getIntent().getIntExtra("goodsId", 0));
     }
 
-    // ---- J31 ----
+    // ---- Gold record ----
 
     @Test
     public void theGoldRecordListsTheUsersGoldChanges() {
@@ -131,7 +131,7 @@ public class MineVipWalletTest extends AppTest {
         assertTrue(shows(gold, "1000"));
     }
 
-    // ---- J32 ----
+    // ---- Share revenue ----
 
     @Test
     public void aWithdrawalWithTheIssuedCodeLowersTheBalanceAndShowsInTheRecord() {
@@ -222,7 +222,7 @@ public class MineVipWalletTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ShareRevenueDialog);
     }
 
-    // ---- J33 ----
+    // ---- Discounts ----
 
     @Test
     public void aCouponGotInAStoreIsListedUnusedAndUseNowSendsTheUserShopping() {

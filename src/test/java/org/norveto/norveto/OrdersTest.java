@@ -58,7 +58,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Orders (J25) and after-sale (J26) from the Mine tab's order entry; a tall screen lays every row out. */
+/** Orders and after-sale from the Mine tab's order entry; a tall screen lays every row out. */
 @Config(qualifiers = "h3000dp")
 public class OrdersTest extends AppTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the cart (MyCartActivity1 at /shop/cart/page, and MyCartActivity with MyCartAdapter). */
+/** The cart (MyCartActivity1 at /shop/cart/page, and MyCartActivity with MyCartAdapter). */
 public class ShopCartTest extends AppTest {
 
     /** Runs one DataSource request and waits for it; the parsed body of either outcome. */

@@ -39,7 +39,7 @@ import static org.norveto.norveto.ShopCartTest.serverCart;
 import static org.norveto.norveto.ShopCartTest.text;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the order confirm page (/shop/order/confirm/page): address, coupons, placing the order. */
+/** The order confirm page (/shop/order/confirm/page): address, coupons, placing the order. */
 public class ShopOrderTest extends AppTest {
 
     static void addAddress(String contact, String phone) {

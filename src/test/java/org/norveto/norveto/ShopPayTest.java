@@ -35,7 +35,7 @@ import static org.norveto.norveto.ShopOrderTest.addAddress;
 import static org.norveto.norveto.ShopOrderTest.unpaidOrders;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: the pay page (/mine/pay/page) with PayDialog, and the WeChat pay page (/wx/pay/page). */
+/** The pay page (/mine/pay/page) with PayDialog, and the WeChat pay page (/wx/pay/page). */
 public class ShopPayTest extends AppTest {
 
     /** A new user's order for one power bank (129) bought at once; its batch number. */
