@@ -27,7 +27,7 @@ import org.norveto.norveto.utils.ToastUtils;
 /**
  * Bottom SKU dialog of a product: pick one value per spec and a count, then either buy at once
  * (type 1, opens the order confirm page) or add to the cart (type 2).
- * Usage: new CartDialogHelper(activity).setType(1).setData(data).setAff(aff).show().
+ * Usage: new CartDialogHelper(activity).setType(TYPE_BUY).setData(data).setAff(aff).show().
  */
 public class CartDialogHelper {
 

@@ -136,7 +136,7 @@ public class WebActivity extends BaseActivity {
                     affStr = aff;
                 }
 
-                setType(1).setData(data.data).setAff(affStr).show();
+                setType(CartDialogHelper.TYPE_BUY).setData(data.data).setAff(affStr).show();
             }
 
             @Override

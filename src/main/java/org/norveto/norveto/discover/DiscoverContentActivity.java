@@ -26,6 +26,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import org.norveto.norveto.R;
 import org.norveto.norveto.base.BaseActivity;
+import org.norveto.norveto.base.CartDialogHelper;
 import org.norveto.norveto.base.Constant;
 import org.norveto.norveto.base.ShareDialogHelper;
 import org.norveto.norveto.discover.datasource.DiscoverDataSource;
@@ -184,7 +185,7 @@ public class DiscoverContentActivity extends BaseActivity implements ShareDialog
             @Override
             public void onSuccess(ProductDetailModel model) {
                 String affValue = TextUtils.isEmpty(aff) ? detailAff : aff;
-                setType(1).setData(model.data).setAff(affValue).show();
+                setType(CartDialogHelper.TYPE_BUY).setData(model.data).setAff(affValue).show();
             }
 
             @Override
@@ -343,7 +344,7 @@ public class DiscoverContentActivity extends BaseActivity implements ShareDialog
             public void onSuccess(ProductDetailModel model) {
                 if(isFinishing() || isDestroyed())return;
                 String affValue = TextUtils.isEmpty(aff) ? detailAff : aff;
-                setType(1).setData(model.data).setAff(affValue).show();
+                setType(CartDialogHelper.TYPE_BUY).setData(model.data).setAff(affValue).show();
             }
 
             @Override

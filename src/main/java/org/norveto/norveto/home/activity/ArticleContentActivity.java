@@ -26,6 +26,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import org.norveto.norveto.R;
 import org.norveto.norveto.base.BaseActivity;
+import org.norveto.norveto.base.CartDialogHelper;
 import org.norveto.norveto.base.Constant;
 import org.norveto.norveto.base.ShareDialogHelper;
 import org.norveto.norveto.home.HomeDataSource;
@@ -210,7 +211,7 @@ public class ArticleContentActivity extends BaseActivity implements ShareDialogH
         ShopDataSource.getGoods(goodsId, new DataSourceCallBack<ProductDetailModel>() {
             @Override
             public void onSuccess(ProductDetailModel productDetailModel) {
-                setType(1)
+                setType(CartDialogHelper.TYPE_BUY)
                         .setData(productDetailModel.data)
                         .setAff(aff)
                         .show();

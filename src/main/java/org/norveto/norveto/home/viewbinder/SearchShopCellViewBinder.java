@@ -18,6 +18,7 @@ import org.norveto.base.multitype.ItemViewBinder;
 import org.norveto.norveto.R;
 import org.norveto.norveto.base.App;
 import org.norveto.norveto.base.BaseActivity;
+import org.norveto.norveto.base.CartDialogHelper;
 import org.norveto.norveto.base.Constant;
 import org.norveto.norveto.network.DataSourceCallBack;
 import org.norveto.norveto.shop.ShopDataSource;
@@ -52,7 +53,7 @@ public class SearchShopCellViewBinder extends ItemViewBinder<SearchShopModel.Dat
             @Override
             public void onSuccess(ProductDetailModel t) {
                 ((BaseActivity) getAdapter().getActivityInstance())
-                        .setType(2)
+                        .setType(CartDialogHelper.TYPE_CART)
                         .setData(t.data)
                         .show();
             }

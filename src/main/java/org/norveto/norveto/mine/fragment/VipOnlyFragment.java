@@ -129,7 +129,7 @@ public class VipOnlyFragment extends BaseFragment {
             ShopDataSource.getGoods(goods_id, new DataSourceCallBack<ProductDetailModel>() {
                 @Override
                 public void onSuccess(ProductDetailModel model) {
-                    new CartDialogHelper(getActivity()).setType(1).setData(model.data).setAff("").show();
+                    new CartDialogHelper(getActivity()).setType(CartDialogHelper.TYPE_BUY).setData(model.data).setAff("").show();
                 }
 
                 @Override

@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.norveto.norveto.R;
 import org.norveto.norveto.base.BaseActivity;
+import org.norveto.norveto.base.CartDialogHelper;
 import org.norveto.norveto.base.Constant;
 import org.norveto.norveto.base.ShareDialogHelper;
 import org.norveto.norveto.home.HomeDataSource;
@@ -128,7 +129,7 @@ public class ProductDetailActivity extends BaseActivity implements ShareDialogHe
             @Override
             public void onSuccess(ProductDetailModel model) {
                 if (!isFinishing() && !isDestroyed())
-                    setType(2).setData(model.data).setAff(aff).show();
+                    setType(CartDialogHelper.TYPE_CART).setData(model.data).setAff(aff).show();
             }
 
             @Override
@@ -157,7 +158,7 @@ public class ProductDetailActivity extends BaseActivity implements ShareDialogHe
             @Override
             public void onSuccess(ProductDetailModel model) {
                 if (!isFinishing() && !isDestroyed())
-                    setType(1).setData(model.data).setAff(aff).show();
+                    setType(CartDialogHelper.TYPE_BUY).setData(model.data).setAff(aff).show();
             }
 
             @Override

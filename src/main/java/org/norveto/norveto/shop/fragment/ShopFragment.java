@@ -35,6 +35,7 @@ import java.util.TimerTask;
 import org.norveto.base.multitype.MultiTypeAdapter;
 import org.norveto.norveto.R;
 import org.norveto.norveto.base.BaseActivity;
+import org.norveto.norveto.base.CartDialogHelper;
 import org.norveto.norveto.base.BaseFragment;
 import org.norveto.norveto.base.Constant;
 import org.norveto.norveto.network.DataSourceCallBack;
@@ -397,7 +398,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
             public void onSuccess(ProductDetailModel productDetailModel) {
                 if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) return;
                 ((BaseActivity) getActivity())
-                        .setType(2)
+                        .setType(CartDialogHelper.TYPE_CART)
                         .setData(productDetailModel.data)
                         .show();
             }
