@@ -356,7 +356,7 @@ public class ReleaseExperienceActivity extends BaseActivity implements DiscoverR
 	}
 
 	/**
-	 * The current selection is passed in so chosen items stay ticked. Request code 188 must match
+	 * The current selection is passed in so chosen items stay ticked. The request code must match
 	 * the check in onActivityResult.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -381,7 +381,7 @@ public class ReleaseExperienceActivity extends BaseActivity implements DiscoverR
 					   .minimumCompressSize(100)
 					   .selectionMedia(
 							   localMediaList)// 传入已选图片
-					   .forResult(188);
+					   .forResult(PictureConfig.CHOOSE_REQUEST);
 	}
 
 	// 预览选中的图片 EventBus
@@ -452,8 +452,8 @@ public class ReleaseExperienceActivity extends BaseActivity implements DiscoverR
 			int resultCode,
 			Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// 188 is the request code passed to forResult in onAddImgEvent.
-		if (resultCode == RESULT_OK && requestCode == 188) {
+		// CHOOSE_REQUEST is the request code passed to forResult in onAddImgEvent.
+		if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
 			// 图片、视频、音频选择结果回调
 			localMediaList = PictureSelector.obtainMultipleResult(data);
 			adapter.clear();
