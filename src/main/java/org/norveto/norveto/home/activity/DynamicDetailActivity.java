@@ -630,7 +630,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
      * Updates both follow buttons, and only when the event's id matches the author.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showDynamicCommentPopupWindow(Focus focus) {
+    public void onFocusChanged(Focus focus) {
         if (dynamic == null) {
             return;
         }

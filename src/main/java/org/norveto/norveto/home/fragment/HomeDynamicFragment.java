@@ -181,7 +181,7 @@ public class HomeDynamicFragment extends BaseFragment implements OnRefreshLoadMo
 
     //关注状态回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showDynamicCommentPopupWindow( Focus focus) {
+    public void onFocusChanged(Focus focus) {
         // Every item by the followed or unfollowed user is updated, 1 for followed and 0 for not.
         // The whole list is redrawn because several rows can match.
         for (Object object : dynamicAdapter.getItems()) {

@@ -153,7 +153,7 @@ public class HomeFocusFragment extends BaseFragment implements OnRefreshLoadMore
 
     //关注状态回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showDynamicCommentPopupWindow( Focus focus) {
+    public void onFocusChanged(Focus focus) {
         // Every entry by the user in the event gets the follow flag, 1 for followed and 0 for not.
         // The whole list is redrawn because several rows can match.
         for (Object object : dynamicAdapter.getItems()) {

@@ -44,7 +44,7 @@ public class ThemeDetailAdapter extends PagerAdapter {
     private List<MultiTypeAdapter> adapters = new ArrayList<>();
 
     public ThemeDetailAdapter(Context context, String themeId, List<View> viewList) {
-        // Registration lets showDynamicCommentPopupWindow receive Focus events.
+        // Registration lets onFocusChanged receive Focus events.
         EventBus.getDefault().register(this);
         this.context = context;
         this.themeId = themeId;
@@ -135,7 +135,7 @@ public class ThemeDetailAdapter extends PagerAdapter {
      * Runs on the main thread because it changes adapter items and redraws.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void showDynamicCommentPopupWindow(Focus focus) {
+    public void onFocusChanged(Focus focus) {
         Log.i("test", "收到消息");
         // Only the selected page is updated. Other pages keep their old focus state until
         // reloaded.
