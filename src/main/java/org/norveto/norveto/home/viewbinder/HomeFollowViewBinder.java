@@ -134,19 +134,19 @@ public class HomeFollowViewBinder extends ItemViewBinder<HomeFollowModel.Data.Fo
             holder.nineGridLayout.setSpacing(15);
             holder.nineGridLayout.setListener(new NineGridTestLayout.OnItemPictureClickListener() {
                 @Override
-                public void onItemPictureClick(int itemPosition,int imageView, String longUrl, List<String> images, ImageView imageOneView) {
-                    HomeFollowViewBinder.this.itemPosition = itemPosition;
+                public void onItemPictureClick(int index, int position, String url, List<String> urlList, ImageView imageView) {
+                    HomeFollowViewBinder.this.itemPosition = index;
                     Intent intent = new Intent(getAdapter().getActivityInstance(), ImagePreviewActivity.class);
                     // The cast requires the listener to pass an ArrayList; any other List throws
                     // ClassCastException.
-                    intent.putStringArrayListExtra("imageList", (ArrayList<String>) images);
+                    intent.putStringArrayListExtra("imageList", (ArrayList<String>) urlList);
                     intent.putExtra("start_item_position", HomeFollowViewBinder.this.itemPosition);
-                    intent.putExtra("start_item_image_position", imageView);
+                    intent.putExtra("start_item_image_position", position);
                     // The tapped image is the shared element, matched in ImagePreviewActivity by
                     // its transition name.
                     ActivityOptions options =
                             ActivityOptions.makeSceneTransitionAnimation(getAdapter().getActivityInstance(),
-                                    imageOneView, imageOneView.getTransitionName());
+                                    imageView, imageView.getTransitionName());
                     getAdapter().getActivityInstance().startActivity(intent, options.toBundle());
                 }
             });
