@@ -291,11 +291,11 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
                 int screenWidth = wm.getDefaultDisplay().getWidth();
                 //按屏幕宽度等比缩放轮播图高度
                 double ratio = (Integer.valueOf(width) * 1.0) / (screenWidth * 1.0);
-                double screenHeight = (Integer.valueOf(height) * 1.0) / ratio;
+                double bannerHeight = (Integer.valueOf(height) * 1.0) / ratio;
                 // The view changes go through runOnUiThread whatever thread delivers the response.
                 // The height is set before start() so the first layout uses it.
                 DynamicDetailActivity.this.runOnUiThread(() -> {
-                    banner.getLayoutParams().height = (int) screenHeight;
+                    banner.getLayoutParams().height = (int) bannerHeight;
                     banner.setImages(images);
                     banner.isAutoPlay(false);
                     banner.setIndicatorGravity(BannerConfig.RIGHT);
