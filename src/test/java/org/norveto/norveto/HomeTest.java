@@ -125,10 +125,10 @@ public class HomeTest extends AppTest {
         return HomeTest.<ArticleDetailModel>await(cb -> HomeDataSource.getArticleDetail(id, cb)).data;
     }
 
-    // ---- one test per job ----
+    // ---- one test a screen ----
 
     @Test
-    public void j5_homeTabShowsDynamicsThemesAndFollowedFeed() {
+    public void homeTabShowsDynamicsThemesAndFollowedFeed() {
         logIn("13900060001");
         HomeTest.<BaseResponse>await(cb -> HomeDataSource.figure("3", 1, cb));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -153,7 +153,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j6_articleLikeCollectCommentBuyAndShare() {
+    public void articleLikeCollectCommentBuyAndShare() {
         logIn("13900060002");
         ArticleContentActivity page = open("/home/article/page", "article_id", "1");
         waitFor(() -> !text(root(page), R.id.tv_like_num).isEmpty());
@@ -183,7 +183,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j7_dynamicDetailLikeCollectGiveListAndPreview() {
+    public void dynamicDetailLikeCollectGiveListAndPreview() {
         logIn("13800000003");
         HomeTest.<BaseResponse>await(cb -> ThemeDataSource.giveGold("2", "g_r_10", "2", cb));
         logIn("13900060003");
@@ -222,7 +222,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j8_themeDetailShowsItsDynamicsAndFollows() {
+    public void themeDetailShowsItsDynamicsAndFollows() {
         logIn("13900060004");
         ThemeDetailActivity page = open("/home/theme/detail", "themeId", "3");
         waitFor(() -> textOf(root(page)).contains("周末把卧室重新布置了一下。") && !text(root(page), R.id.tv_follow).isEmpty());
@@ -238,7 +238,7 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void j9_searchKeepsHistoryAndShowsGoodsAndArticles() {
+    public void searchKeepsHistoryAndShowsGoodsAndArticles() {
         SharePrefrenceUtils.clearSearchTag();
         SearchActivity search = open("/search/entrance/page", "from", "home");
         ((EditText) search.findViewById(R.id.et_search)).setText("耳机");
@@ -260,7 +260,7 @@ public class HomeTest extends AppTest {
         assertTrue(!textOf(root(again)).contains("耳机"));
     }
 
-    // ---- the rules and branches the jobs rest on ----
+    // ---- rules and branches ----
 
     @Test
     public void likeThenUnlikeRestoresTheCountALikeCountsOnceAndUncollectLeavesTheList() {

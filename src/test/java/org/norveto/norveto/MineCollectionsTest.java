@@ -200,7 +200,7 @@ public class MineCollectionsTest extends AppTest {
     @Test
     public void myDynamicsOpenFromTheMineTabAndDeleteAfterConfirming() {
         logIn("13712000003");
-        String text = releaseDynamic("J28 我的第一条动态");
+        String text = releaseDynamic("我的第一条动态");
 
         MyDynamicActivity page = fromMineTab(R.id.rl_dynamic);
         waitFor(() -> findText(page.getWindow().getDecorView(), text) != null);

@@ -120,7 +120,7 @@ public class ThemeReleaseTest extends AppTest {
         pickLabel(release, 2);
         assertEquals("#数码##家居#", ((TextView) release.findViewById(R.id.tv_theme)).getText().toString());
 
-        ((EditText) release.findViewById(R.id.et_content)).setText("J13 新耳机开箱");
+        ((EditText) release.findViewById(R.id.et_content)).setText("新耳机开箱");
         RecyclerView grid = release.findViewById(R.id.rv_container);
         click(row(grid, 0).itemView);
         Intent picked = new Intent();
@@ -138,7 +138,7 @@ public class ThemeReleaseTest extends AppTest {
         AtomicReference<HomeDynamicModel.Data.Dynamic> mine = new AtomicReference<>();
         waitFor(() -> {
             for (Object o : ((MultiTypeAdapter) feed.getAdapter()).getItems())
-                if (o instanceof HomeDynamicModel.Data.Dynamic && "J13 新耳机开箱".equals(((HomeDynamicModel.Data.Dynamic) o).getContent()))
+                if (o instanceof HomeDynamicModel.Data.Dynamic && "新耳机开箱".equals(((HomeDynamicModel.Data.Dynamic) o).getContent()))
                     mine.set((HomeDynamicModel.Data.Dynamic) o);
             return mine.get() != null;
         });
@@ -169,7 +169,7 @@ public class ThemeReleaseTest extends AppTest {
         assertEquals("#护肤#", label.getText().toString());
         assertEquals(View.GONE, release.findViewById(R.id.rl_label).getVisibility());
 
-        ((EditText) release.findViewById(R.id.et_content)).setText("J13 护肤视频");
+        ((EditText) release.findViewById(R.id.et_content)).setText("护肤视频");
         click(row(release.findViewById(R.id.rv_container), 0).itemView);
         File video = File.createTempFile("clip", ".mp4");
         Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
@@ -194,7 +194,7 @@ public class ThemeReleaseTest extends AppTest {
         DataLayerTest.Calls<HomeDynamicModel> newest = new DataLayerTest.Calls<>();
         HomeDataSource.getDynamicList(1, 2, newest);
         HomeDynamicModel.Data.Dynamic mine = newest.await().body.data.getData().get(0);
-        assertEquals("J13 护肤视频", mine.getContent());
+        assertEquals("护肤视频", mine.getContent());
         assertEquals("2", mine.getType());
         assertEquals("护肤", mine.getLabel().get(0).getTopic_label());
         assertEquals(1, mine.getImg_voide().size());
@@ -207,7 +207,7 @@ public class ThemeReleaseTest extends AppTest {
         LocalMedia photo = new LocalMedia();
         photo.hashName = "seed/d3a.png";
         DataLayerTest.Calls<BaseResponse> added = new DataLayerTest.Calls<>();
-        ThemeDataSource.addComment("J13 待修改", Collections.singletonList(photo), "3,", 1, "3,", "", added);
+        ThemeDataSource.addComment("待修改", Collections.singletonList(photo), "3,", 1, "3,", "", added);
         waitFor(() -> !added.events.isEmpty());
         DataLayerTest.Calls<HomeDynamicModel> newest = new DataLayerTest.Calls<>();
         HomeDataSource.getDynamicList(1, 2, newest);
@@ -216,16 +216,16 @@ public class ThemeReleaseTest extends AppTest {
         ARouter.getInstance().build("/theme/release/page").withString("dynamicId", id).navigation();
         ReleaseDynamicActivity release = launchNext();
         EditText content = release.findViewById(R.id.et_content);
-        waitFor(() -> content.getText().toString().equals("J13 待修改"));
+        waitFor(() -> content.getText().toString().equals("待修改"));
         assertEquals(2, ((RecyclerView) release.findViewById(R.id.rv_container)).getAdapter().getItemCount());
-        content.setText("J13 已修改");
+        content.setText("已修改");
         click(release.findViewById(R.id.tv_release));
         waitFor(release::isFinishing);
 
         DataLayerTest.Calls<DynamicModel> saved = new DataLayerTest.Calls<>();
         ThemeDataSource.dynamicEdit(id, saved);
         waitFor(() -> !saved.events.isEmpty());
-        assertEquals("J13 已修改", saved.body.data.getContent());
+        assertEquals("已修改", saved.body.data.getContent());
         assertEquals(Collections.singletonList("seed/d3a.png"), saved.body.data.getImg_voide());
     }
 
@@ -235,13 +235,13 @@ public class ThemeReleaseTest extends AppTest {
         logIn("13900000805");
         click(main.findViewById(R.id.iv_release));
         ReleaseDynamicActivity release = launchNext();
-        ((EditText) release.findViewById(R.id.et_content)).setText("J13 只有文字");
+        ((EditText) release.findViewById(R.id.et_content)).setText("只有文字");
         pickLabel(release, 0);
         click(release.findViewById(R.id.tv_release));
         waitFor(() -> "发布失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(release.isFinishing());
 
-        String shown = MineCollectionsTest.releaseDynamic("J28 有图的动态");
+        String shown = MineCollectionsTest.releaseDynamic("有图的动态");
         assertEquals(Collections.singletonList(shown), MineCollectionsTest.myDynamics());
         MyDynamicActivity page = MineCollectionsTest.fromMineTab(R.id.rl_dynamic);
         waitFor(() -> MineCollectionsTest.findText(page.getWindow().getDecorView(), shown) != null);
@@ -258,7 +258,7 @@ public class ThemeReleaseTest extends AppTest {
         ReleaseDynamicActivity release = launchNext();
         click(release.findViewById(R.id.tv_release));
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) release.findViewById(R.id.et_content)).setText("J13 没有话题");
+        ((EditText) release.findViewById(R.id.et_content)).setText("没有话题");
         click(release.findViewById(R.id.tv_release));
         assertEquals("话题不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, release.findViewById(R.id.pb).getVisibility());
