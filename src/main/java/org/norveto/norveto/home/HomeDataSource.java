@@ -366,7 +366,7 @@ public class HomeDataSource {
     /**
      * A theme's dynamics; type 1 is the default order and 2 newest first.
      */
-    public static void getCommentList(String themeId, int page, int type, final DataSourceCallBack<ThemeDynamicModel> callBack) {
+    public static void getThemeDynamicList(String themeId, int page, int type, final DataSourceCallBack<ThemeDynamicModel> callBack) {
         OkGo.<ThemeDynamicModel>get(TOPIC_DYNAMIC).params("id", themeId)
                 .params("page", page)
                 .params("type", type).execute(new JsonCallback<ThemeDynamicModel>() {
@@ -447,7 +447,7 @@ public class HomeDataSource {
     /**
      * Dynamics of the users the user follows, in the same order choice as getDynamicList.
      */
-    public static void getRecommendedList(int page, int zan, final DataSourceCallBack<HomeFollowModel> callBack) {
+    public static void getFollowDynamicList(int page, int zan, final DataSourceCallBack<HomeFollowModel> callBack) {
         OkGo.<HomeFollowModel>get(FOLLOW_DYNAMIC).params("page", page)
                 .params("type", zan).execute(new JsonCallback<HomeFollowModel>() {
             @Override

@@ -122,10 +122,8 @@ public class HomeFocusFragment extends BaseFragment implements OnRefreshLoadMore
     }
 
     private void requestDynamic() {
-        // This is the overload that takes zan and is typed as HomeFollowModel, unlike the one in
-        // requestRecommended.
         final int requestPage = dynamicPage;
-        HomeDataSource.getRecommendedList(requestPage, zan, new DataSourceCallBack<HomeFollowModel>() {
+        HomeDataSource.getFollowDynamicList(requestPage, zan, new DataSourceCallBack<HomeFollowModel>() {
             @Override
             public void onSuccess(HomeFollowModel model) {
                 // Closes the load-more indicator when data arrives, ahead of the 2 s fallback set

@@ -106,7 +106,7 @@ public class ThemeDetailAdapter extends PagerAdapter {
     }
 
     private void request(String themeId, int page, int type, MultiTypeAdapter multiTypeAdapter, int pagePosition) {
-        HomeDataSource.getCommentList(themeId, page, type, new DataSourceCallBack<ThemeDynamicModel>() {
+        HomeDataSource.getThemeDynamicList(themeId, page, type, new DataSourceCallBack<ThemeDynamicModel>() {
             @Override
             public void onSuccess(ThemeDynamicModel data) {
                 // Page 1 replaces the list; later pages append.
