@@ -437,11 +437,9 @@ public class CommUtils {
         return FilePath() + IMAGE_FILE_NAME;
     }
 
-    public static double getAddPrice(double num) {
+    public static double roundPrice(double num) {
         // BigDecimal.valueOf takes the shortest decimal form of the double, so 2.675 rounds to 2.68.
-        BigDecimal b = BigDecimal.valueOf(num);
-        double f1 = b.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return f1;
+        return BigDecimal.valueOf(num).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     /**

@@ -236,7 +236,7 @@ public class MyCartActivity extends BaseActivity {
         for (ShopCartModel.Cart item : list) {
             sumPrice += item.price * item.count;
         }
-        return "￥" + CommUtils.getAddPrice(sumPrice);
+        return "￥" + CommUtils.roundPrice(sumPrice);
     }
 
     public List<String> getIds(){

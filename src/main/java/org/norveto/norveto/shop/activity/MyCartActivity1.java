@@ -315,14 +315,14 @@ public class MyCartActivity1 extends BaseActivity {
 
     /**
      * Sums price times count over the selected products only, as a double. For example, 12.5 x 2
-     * plus 3 x 1 gives 28.0 before CommUtils.getAddPrice.
+     * plus 3 x 1 gives 28.0 before CommUtils.roundPrice.
      */
     public String getSumPrice() {
         double price = 0;
         for (ShopCartModel1.Data.StoreBean.ListBean listBean : list) {
             price += listBean.getPrice() * listBean.getCount();
         }
-        return "￥" + CommUtils.getAddPrice(price);
+        return "￥" + CommUtils.roundPrice(price);
     }
 
     /**

@@ -133,7 +133,7 @@ public class OrderConfirmActivity extends BaseActivity {
         adapter = new MultiTypeAdapter(this);
         // sumPrice has not been computed yet at this point. compose overwrites the text once the
         // items are known.
-        sumPrice = CommUtils.getAddPrice(sumPrice);
+        sumPrice = CommUtils.roundPrice(sumPrice);
         tvSumPrice.setText("￥" + sumPrice);
         initHeader();
         adapter.register(OrderConfirmSku.class, new OrderConfirmSkuViewBinder());
@@ -224,7 +224,7 @@ public class OrderConfirmActivity extends BaseActivity {
         orderConfirmFoot.couponList = myCouponList;
         adapter.add(orderConfirmFoot);
         adapter.notifyDataSetChanged();
-        tvSumPrice.setText("￥" + CommUtils.getAddPrice(sumPrice));
+        tvSumPrice.setText("￥" + CommUtils.roundPrice(sumPrice));
     }
 
 
@@ -453,12 +453,12 @@ public class OrderConfirmActivity extends BaseActivity {
             }
             // Example: a total of 200 with store discounts of 10 and 5, a platform discount of 20
             // and a gold discount of 3 gives a footer price of 185 and a shown total of 162.
-            tvSumPrice.setText("¥" + CommUtils.getAddPrice(sumPrice - sumCoupon));
-            priceAfterDiscount = CommUtils.getAddPrice(sumPrice - sumCoupon);
+            tvSumPrice.setText("¥" + CommUtils.roundPrice(sumPrice - sumCoupon));
+            priceAfterDiscount = CommUtils.roundPrice(sumPrice - sumCoupon);
         } else {
             OrderConfirmFoot foot = ((OrderConfirmFoot) adapter.getItems().get(adapter.getItems().size() - 1));
-            tvSumPrice.setText("¥" + CommUtils.getAddPrice(sumPrice - foot.discount - foot.goldDiscount));
-            priceAfterDiscount = CommUtils.getAddPrice(sumPrice - foot.discount - foot.goldDiscount);
+            tvSumPrice.setText("¥" + CommUtils.roundPrice(sumPrice - foot.discount - foot.goldDiscount));
+            priceAfterDiscount = CommUtils.roundPrice(sumPrice - foot.discount - foot.goldDiscount);
         }
         Log.i("test", "priceAfterDiscount=" + priceAfterDiscount);
     }
@@ -635,7 +635,7 @@ public class OrderConfirmActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onChangePrice(Double priceAfterDiscount) {
-        this.priceAfterDiscount = CommUtils.getAddPrice(priceAfterDiscount);
+        this.priceAfterDiscount = CommUtils.roundPrice(priceAfterDiscount);
         Log.i("test", "priceAfterDiscount=" + this.priceAfterDiscount);
         if (isCart) {
             //购物车
