@@ -451,10 +451,9 @@ public class CommUtils {
     public static void richText(TextView textView, String content, String keyword) {
         if (textView != null && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(keyword)) {
             Spannable spannable = new SpannableStringBuilder(content);
-            String regEx = keyword;
             // keyword is quoted before compiling, so "." or "(" match literally. Every match is
             // coloured, ignoring case.
-            Pattern pattern = Pattern.compile(Pattern.quote(regEx), Pattern.CASE_INSENSITIVE);
+            Pattern pattern = Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(content);
             while (matcher.find()) {
                 int startIndex = matcher.start(0);
@@ -552,9 +551,8 @@ public class CommUtils {
         //实例化spannableString,并存入字符串
         if (textView != null && !TextUtils.isEmpty(content) && !TextUtils.isEmpty(keyword)) {
             Spannable spannable = new SpannableStringBuilder(content);
-            String regEx = keyword;
             // Same regex and case rules as richText, with a new bold span for each match.
-            Pattern pattern = Pattern.compile(Pattern.quote(regEx), Pattern.CASE_INSENSITIVE);
+            Pattern pattern = Pattern.compile(Pattern.quote(keyword), Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(content);
             //在spannableString里搜索是否匹配所需要用粗体的字符串
             while (matcher.find()) {

@@ -117,8 +117,7 @@ public class SharePrefrenceUtils {
 	public static List<String> getSearchTag(){
 		String tags = applicationSp.getString(SEARCH_TAG, "");
 		Type type = new TypeToken<ArrayList<String>>(){}.getType();
-		List<String> list = JsonUtils.fromJson(tags, type);
-		return list;
+		return JsonUtils.fromJson(tags, type);
 	}
 
 	public static void clearSearchTag(){
