@@ -467,8 +467,7 @@ public class DiscoverContentActivity extends BaseActivity implements ShareDialog
 
     @Override
     public UMImage getImageLocal() {
-        UMImage umImage = new UMImage(this, Constant.CDN + shareImg);
-        return umImage;
+        return new UMImage(this, Constant.CDN + shareImg);
     }
 
     @Override

@@ -94,8 +94,7 @@ public class GoldFragment extends BaseFragment {
                 super.onReceivedSslError(webView, sslErrorHandler, sslError);
             }
         });
-        String Url = "https://gold.shop.example/coin.html" + "?token=" + SharePrefrenceUtils.getToken();
-        webView.loadUrl(Url);
+        webView.loadUrl("https://gold.shop.example/coin.html" + "?token=" + SharePrefrenceUtils.getToken());
         webView.addJavascriptInterface(this, "Android");
     }
 
@@ -103,8 +102,7 @@ public class GoldFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            String Url = "https://gold.shop.example/coin.html" + "?token=" + SharePrefrenceUtils.getToken();
-            webView.loadUrl(Url);
+            webView.loadUrl("https://gold.shop.example/coin.html" + "?token=" + SharePrefrenceUtils.getToken());
         }
     }
 

@@ -320,8 +320,7 @@ public class ArticleContentActivity extends BaseActivity implements ShareDialogH
                 shareImg = model.data.cover;
                 shareTitle = model.data.title;
                 goodsId = model.data.goodsId;
-                String Url = Constant.H5 + "/indexcontent" + "?id=" + articleId + "&isfollow=" + (!isFollowed ? 1 : 0);
-                webView.loadUrl(Url);
+                webView.loadUrl(Constant.H5 + "/indexcontent" + "?id=" + articleId + "&isfollow=" + (!isFollowed ? 1 : 0));
 
                 HomeDataSource.share("ARTICLE", goodsId, articleId, new DataSourceCallBack<ShareModel>() {
                     @Override
@@ -491,8 +490,7 @@ public class ArticleContentActivity extends BaseActivity implements ShareDialogH
 
     @Override
     public UMImage getImageLocal() {
-        UMImage image = new UMImage(this, Constant.CDN + shareImg);
-        return image;
+        return new UMImage(this, Constant.CDN + shareImg);
     }
 
     @Override

@@ -246,9 +246,7 @@ public class EditCoverActivity extends BaseActivity {
         }
 
         ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
-        Bitmap compressedBitmap = BitmapFactory.decodeStream(bais, null, null);
-
-        return compressedBitmap;
+        return BitmapFactory.decodeStream(bais, null, null);
 
     }
 
