@@ -32,8 +32,9 @@ public class FollowOrFansActivity extends BaseActivity {
     ViewPager viewPager;
 
     /**
-     * fragments and title are parallel by position. Position 0 is newInstance(1) under the first
-     * title, position 1 is newInstance(2) under the second. Adding a page needs an entry in both.
+     * fragments and title are parallel by position. Position 0 is newInstance(TYPE_FOLLOW) under the
+     * first title, position 1 is newInstance(TYPE_STORE) under the second. Adding a page needs an
+     * entry in both.
      */
     List<FollowFragment> fragments = new ArrayList<>();
     String[] title = {"用户", "店铺"};
@@ -62,8 +63,8 @@ public class FollowOrFansActivity extends BaseActivity {
     }
 
     private void init(){
-        fragments.add(FollowFragment.newInstance(1));
-        fragments.add(FollowFragment.newInstance(2));
+        fragments.add(FollowFragment.newInstance(FollowFragment.TYPE_FOLLOW));
+        fragments.add(FollowFragment.newInstance(FollowFragment.TYPE_STORE));
         // Fragments are added before the adapter is set, because getCount reads the list size.
         tabAdapter = new TabAdapter(getSupportFragmentManager());
         viewPager.setAdapter(tabAdapter);

@@ -88,8 +88,8 @@ public class UserInfoActivity extends BaseActivity {
 
 
     /**
-     * onActivityResult switches on these codes and on 188 for the picture selector, so all three
-     * must stay distinct.
+     * onActivityResult switches on these codes and on PictureConfig.CHOOSE_REQUEST for the picture
+     * selector, so all three must stay distinct.
      */
     private static final int FOR_NICK = 2;
     private static final int FOR_DESC = 3;
@@ -154,7 +154,7 @@ public class UserInfoActivity extends BaseActivity {
     /**
      * This is single selection with crop and compress on. uploadCdn reads getCutPath(), which
      * relies on cropping. The last selection is passed back to preselect it, and the result
-     * arrives under request code 188.
+     * arrives under request code PictureConfig.CHOOSE_REQUEST.
      */
     @OnClick(R.id.rl_avatar)
     void updateAvatar() {
@@ -179,7 +179,7 @@ public class UserInfoActivity extends BaseActivity {
                 .openClickSound(false)
                 .minimumCompressSize(100)
                 .selectionMedia(localMediaList)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
 
@@ -350,7 +350,7 @@ public class UserInfoActivity extends BaseActivity {
                     tvDesc.setText(data.getStringExtra("desc"));
                     request();
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // This replaces the previous selection. An empty result uploads nothing.
                     localMediaList = PictureSelector.obtainMultipleResult(data);
                     if (localMediaList.size() > 0) {

@@ -17,6 +17,7 @@ import org.norveto.base.multitype.ItemViewBinder;
 import org.norveto.norveto.R;
 import org.norveto.norveto.base.App;
 import org.norveto.norveto.base.BaseActivity;
+import org.norveto.norveto.mine.activity.AddressActivity;
 import org.norveto.norveto.mine.activity.AddressEditActivity;
 import org.norveto.norveto.mine.model.AddressModel;
 
@@ -73,7 +74,7 @@ public class AddressCellViewBinder extends ItemViewBinder<AddressModel.Data, Add
                     .withString("aid", item.areaId)
                     .withString("region", item.region)
                     .withInt("pos", getAdapter().getData().indexOf(item))
-                    .navigation(getAdapter().getActivityInstance(), 11);
+                    .navigation(getAdapter().getActivityInstance(), AddressActivity.REQUEST_CODE);
         });
         // Only rows shown in a dialog pick the address on tap, and only when the host is a
         // BaseActivity.
