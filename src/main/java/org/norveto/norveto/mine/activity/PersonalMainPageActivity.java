@@ -186,8 +186,9 @@ public class PersonalMainPageActivity extends BaseActivity {
     private void init() {
         fragments = new ArrayList<>();
         for (int i = 0; i < contents.length; i++) {
-            // Even indexes get 1 and odd get 0, so tab 0 gets 1 and tab 1 gets 0.
-            fragments.add(PersonalMainFragment.newInstance(i % 2 == 0 ? 1 : 0, id));
+            // Even indexes get the center list and odd ones the shared content, so tab 0 shows the
+            // center list and tab 1 the shared content.
+            fragments.add(PersonalMainFragment.newInstance(i % 2 == 0 ? PersonalMainFragment.CENTER_LIST : PersonalMainFragment.SHARE_CONTENT, id));
         }
         tabAdapter = new TabAdapter(getSupportFragmentManager());
         viewPager.setAdapter(tabAdapter);

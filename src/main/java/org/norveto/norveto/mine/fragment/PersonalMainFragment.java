@@ -44,7 +44,7 @@ public class PersonalMainFragment extends BaseFragment implements OnRefreshLoadM
     private int type;
     String id;
     public static final int SHARE_CONTENT = 0;
-    public static final int SHARE_URL = 1;
+    public static final int CENTER_LIST = 1;
     public static final String TYPE = "type";
 
     public PersonalMainFragment() {
