@@ -219,7 +219,6 @@ public class ReleaseDynamicActivity extends BaseActivity {
             rlVideo.setVisibility(View.VISIBLE);
             Glide.with(this).load(videoImg).into(ivVideo);
         }
-        adapter.notifyDataSetChanged();
 
 
     }
@@ -527,7 +526,6 @@ public class ReleaseDynamicActivity extends BaseActivity {
                     }
                     RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(20));
                     Glide.with(this).load(videoImg).into(ivVideo);
-                    adapter.notifyDataSetChanged();
                     return;
                 }
             }
