@@ -351,7 +351,7 @@ public class DynamicDetailActivity extends BaseActivity implements AppBarLayout.
 
             @Override
             public void onError(DynamicCommentModel model) {
-                if (page > 1) {
+                if (requestPage > 1 && page == requestPage) {
                     --page;
                 }
             }

@@ -102,7 +102,7 @@ public class MessageOrderActivity extends BaseActivity implements OnRefreshLoadM
 
             @Override
             public void onError(MessageOrderModel model) {
-                if (page != 1) {
+                if (requestPage > 1 && page == requestPage) {
                     page--;
                 }
                 ToastUtils.toastShow(model.message);

@@ -102,7 +102,7 @@ public class MessageSystemActivity extends BaseActivity implements OnRefreshLoad
 
             @Override
             public void onError(MessageSystemModel model) {
-                if (page != 1) {
+                if (requestPage > 1 && page == requestPage) {
                     page--;
                 }
                 ToastUtils.toastShow(model.message);

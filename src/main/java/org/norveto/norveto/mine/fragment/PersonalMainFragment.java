@@ -140,7 +140,7 @@ public class PersonalMainFragment extends BaseFragment implements OnRefreshLoadM
                 @Override
                 public void onError(CenterListModel model) {
                     // A failed later page steps back so the next load-more asks for it again.
-                    if (page > 1) {
+                    if (requestPage > 1 && page == requestPage) {
                         page--;
                     }
                     ToastUtils.toastShow(model.message);

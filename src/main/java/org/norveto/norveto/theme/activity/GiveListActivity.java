@@ -89,7 +89,7 @@ public class GiveListActivity extends BaseActivity implements OnRefreshLoadMoreL
 
             @Override
             public void onError(GiveModel giveModel) {
-                if (page != 1) {
+                if (requestPage > 1 && page == requestPage) {
                     page--;
                 }
                 ToastUtils.toastShow(giveModel.message);
