@@ -192,7 +192,7 @@ class CommunityApi extends Api {
                         "is_comment", String.valueOf(comments), "is_sc", sc, "focus", follow);
             case "follow":
                 return merge(v, "img", media, "topic_label", labels(d, "topic_label"), "zan", liked, "is_zan", likes,
-                        "is_comment", comments, "followed", follow);
+                        "is_comment", comments, "is_sc", sc, "followed", follow);
             default:
                 return merge(v, "img", media, "label", labels(d, "topic_label"), "zan", likes, "zan_count", liked,
                         "comment", comments, "is_sc", sc, "follow", follow);

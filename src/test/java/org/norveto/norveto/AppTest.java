@@ -22,6 +22,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,22 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Following links in the app's web view (the X5 frame): one to another site opens in the
+     * browser and the view keeps its page; one to the page's own host loads in the view.
+     */
+    public static void linksLeaveTheViewOnlyForOtherSites(View x5, String ownLink) {
+        android.webkit.WebView engine = (android.webkit.WebView) ((ViewGroup) x5).getChildAt(0);
+        String shown = shadowOf(engine).getLastLoadedUrl();
+        shadowOf(engine).getWebViewClient().shouldOverrideUrlLoading(engine, "https://elsewhere.example/page");
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(browser != null && Intent.ACTION_VIEW.equals(browser.getAction()));
+        assertEquals("https://elsewhere.example/page", browser.getDataString());
+        assertEquals(shown, shadowOf(engine).getLastLoadedUrl());
+        shadowOf(engine).getWebViewClient().shouldOverrideUrlLoading(engine, ownLink);
+        assertEquals(ownLink, shadowOf(engine).getLastLoadedUrl());
     }
 
     /** The text of every shown TextView under the view, one per line. */

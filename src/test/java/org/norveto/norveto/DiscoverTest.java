@@ -24,6 +24,7 @@ import org.norveto.norveto.base.Constant;
 import org.norveto.norveto.base.MainActivity;
 import org.norveto.norveto.discover.CommentListActivity;
 import org.norveto.norveto.discover.DiscoverContentActivity;
+import org.norveto.norveto.discover.DiscoverRecommendFragment;
 import org.norveto.norveto.discover.DiscoverFragment;
 import org.norveto.norveto.discover.DiscoverReleaseDialog;
 import org.norveto.norveto.discover.DiscoverReleaseFragment;
@@ -37,6 +38,7 @@ import org.norveto.norveto.mine.model.LoginModel;
 import org.norveto.norveto.network.DataSourceCallBack;
 import org.norveto.norveto.utils.SharePrefrenceUtils;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -110,6 +112,7 @@ public class DiscoverTest extends AppTest {
         DiscoverContentActivity content = launchNext();
         TextView likes = content.findViewById(R.id.tv_like_num), favors = content.findViewById(R.id.tv_favor_num);
         waitFor(() -> likes.length() > 0);
+        linksLeaveTheViewOnlyForOtherSites(content.findViewById(R.id.web_view), backend.url() + "/h5/discovercontent?id=3");
         int like = Integer.parseInt(likes.getText().toString()), favor = Integer.parseInt(favors.getText().toString());
 
         click(content.findViewById(R.id.ll_like));
@@ -141,6 +144,27 @@ public class DiscoverTest extends AppTest {
         click(comments.findViewById(R.id.tv_ok));
         waitFor(() -> textOf(rows).contains(text));
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+
+        // Leaving before the goods arrive: the closed page shows no sheet.
+        ShadowDialog.reset();
+        content.findViewById(R.id.tv_buy).performClick();
+        content.finish();
+        MessagesTest.settle();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void leavingDiscoverBeforeItsCategoriesArriveBreaksNothing() {
+        ActivityController<MainActivity> shown = Robolectric.buildActivity(MainActivity.class).setup();
+        shown.get().navDiscover();
+        // a layout pass makes the recommend page, which asks for the categories; the reply waits on the main thread
+        View decor = shown.get().getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 1920);
+        assertTrue(shown.get().getSupportFragmentManager().findFragmentByTag("tab" + MainActivity.TAB_DISCOVER)
+                .getChildFragmentManager().getFragments().get(0) instanceof DiscoverRecommendFragment);
+        shown.pause().stop().destroy();
+        MessagesTest.settle();
     }
 
     // ---- Release experience ----
@@ -352,7 +376,7 @@ public class DiscoverTest extends AppTest {
         return launchNext();
     }
 
-    private static File png(Activity activity, int width, int height) throws Exception {
+    static File png(Activity activity, int width, int height) throws Exception {
         File file = File.createTempFile("photo", ".png", activity.getCacheDir());
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -361,7 +385,7 @@ public class DiscoverTest extends AppTest {
     }
 
     /** Taps the add tile, then answers the system picker it opened with this file; its bytes. */
-    private static byte[] pick(ReleaseExperienceActivity release, File file) throws Exception {
+    static byte[] pick(Activity release, File file) throws Exception {
         RecyclerView grid = release.findViewById(R.id.rv_container);
         click(item(grid, grid.getAdapter().getItemCount() - 1));
         Intent picker = shadowOf(release).getNextStartedActivityForResult().intent;

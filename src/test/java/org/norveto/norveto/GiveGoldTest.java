@@ -2,6 +2,7 @@ package org.norveto.norveto;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -76,6 +77,19 @@ public class GiveGoldTest extends AppTest {
         waitFor(() -> textOf(list.getWindow().getDecorView()).contains("阿木\n打赏了" + (before + 20) + "金币"));
         Dialog again = openGiveDialog(detail);
         waitFor(() -> ((TextView) again.findViewById(R.id.tv_count)).getText().toString().equals(String.valueOf(gold - 20)));
+
+        // Another user follows the giver from the list; the row bound again still shows it followed.
+        ThemeReleaseTest.logIn("13800000071");
+        RecyclerView givers = list.findViewById(R.id.rv_container);
+        BaseRecyclerViewAdapter<?> rows = (BaseRecyclerViewAdapter<?>) givers.getAdapter();
+        int at = -1;
+        for (int i = 0; i < rows.getItems().size(); i++)
+            if ("阿木".equals(((GiveModel.Data.ListBean) rows.getItems().get(i)).getNickname())) at = rows.getHeaderCount() + i;
+        View follow = ThemeReleaseTest.row(givers, at).itemView.findViewById(R.id.tv_focus);
+        click(follow);
+        waitFor(follow::isSelected);
+        rows.notifyItemChanged(at);
+        assertEquals("已关注", ((TextView) ThemeReleaseTest.row(givers, at).itemView.findViewById(R.id.tv_focus)).getText().toString());
     }
 
     @Test

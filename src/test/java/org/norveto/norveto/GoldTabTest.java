@@ -51,6 +51,7 @@ public class GoldTabTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.tab_gold));
         assertTrue(shadowOf(page(main)).getLastLoadedUrl().endsWith("?token=" + SharePrefrenceUtils.getToken()));
+        linksLeaveTheViewOnlyForOtherSites(main.findViewById(R.id.web_view), "https://gold.shop.example/rule.html");
 
         bridge(main).pushToDiscover();
         assertEquals(MainActivity.TAB_DISCOVER, StartTest.shownTab(main));

@@ -14,6 +14,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.lzy.okgo.model.BaseResponse;
 
 import org.junit.Test;
+import org.norveto.base.multitype.MultiTypeAdapter;
 import org.norveto.norveto.base.MainActivity;
 import org.norveto.norveto.discover.CommentListActivity;
 import org.norveto.norveto.home.HomeDataSource;
@@ -25,6 +26,7 @@ import org.norveto.norveto.home.activity.SearchOutActivity;
 import org.norveto.norveto.home.activity.ThemeDetailActivity;
 import org.norveto.norveto.home.model.ArticleDetailModel;
 import org.norveto.norveto.home.model.DynamicCommentModel;
+import org.norveto.norveto.home.model.HomeFollowModel;
 import org.norveto.norveto.home.model.ThemeDetailModel;
 import org.norveto.norveto.mine.MineDataSource;
 import org.norveto.norveto.mine.activity.LoginActivity;
@@ -43,6 +45,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +134,7 @@ public class HomeTest extends AppTest {
     public void homeTabShowsDynamicsThemesAndFollowedFeed() {
         logIn("13900060001");
         HomeTest.<BaseResponse>await(cb -> HomeDataSource.figure("3", 1, cb));
+        HomeTest.<BaseResponse>await(cb -> HomeDataSource.collection("1", 1, cb));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = root(main);
         waitFor(() -> textOf(home).contains("今天的护肤步骤") && textOf(home).contains("我的护肤日常"));
@@ -141,6 +145,17 @@ public class HomeTest extends AppTest {
         while (focusFeed.getId() != R.id.rv_dynamic) focusFeed = (View) focusFeed.getParent();
         View feed = focusFeed;
         waitFor(() -> textOf(feed).contains("Lily") && textOf(feed).contains("已关注\n今天的护肤步骤"));
+        // The star shows the post collected; taken off, it stays off when the row is bound again.
+        RecyclerView followed = (RecyclerView) feed;
+        MultiTypeAdapter<?> rows = (MultiTypeAdapter<?>) followed.getAdapter();
+        int at = rows.getHeaderCount();
+        while (!"1".equals(((HomeFollowModel.Data.Follow) rows.getItems().get(at - rows.getHeaderCount())).getId())) at++;
+        View star = ThemeReleaseTest.row(followed, at).itemView.findViewById(R.id.iv_star);
+        assertTrue(star.isSelected());
+        click(ThemeReleaseTest.row(followed, at).itemView.findViewById(R.id.ll_star));
+        waitFor(() -> !star.isSelected());
+        rows.notifyItemChanged(at);
+        assertFalse(ThemeReleaseTest.row(followed, at).itemView.findViewById(R.id.iv_star).isSelected());
 
         clickText(home, "动态");
         clickText(home, "我的护肤日常");
@@ -157,6 +172,7 @@ public class HomeTest extends AppTest {
         logIn("13900060002");
         ArticleContentActivity page = open("/home/article/page", "article_id", "1");
         waitFor(() -> !text(root(page), R.id.tv_like_num).isEmpty());
+        linksLeaveTheViewOnlyForOtherSites(page.findViewById(R.id.web_view), backend.url() + "/h5/indexcontent?id=2");
         int likes = Integer.parseInt(text(root(page), R.id.tv_like_num));
 
         click(page.findViewById(R.id.ll_like));
@@ -180,6 +196,13 @@ public class HomeTest extends AppTest {
         ((EditText) comments.findViewById(R.id.et_reply)).setText("看完就下单了");
         click(comments.findViewById(R.id.tv_ok));
         waitFor(() -> textOf(comments.findViewById(R.id.rv_container)).contains("看完就下单了"));
+
+        // Leaving before the goods arrive: the closed page shows no sheet.
+        ShadowDialog.reset();
+        page.findViewById(R.id.tv_buy).performClick();
+        page.finish();
+        MessagesTest.settle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -41,6 +41,7 @@ import org.norveto.norveto.shop.model.ShopCartModel;
 import org.norveto.norveto.utils.SharePrefrenceUtils;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -53,6 +54,7 @@ import java.util.Map;
 import java.util.function.Consumer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -133,7 +135,7 @@ public class OrdersTest extends AppTest {
         waitFor(() -> {
             Intent in;
             while ((in = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null)
-                if (in.getComponent().getClassName().equals(type.getName())) found[0] = in;
+                if (in.getComponent() != null && in.getComponent().getClassName().equals(type.getName())) found[0] = in;
             return found[0] != null;
         });
         return Robolectric.buildActivity(type, found[0]).setup().get();
@@ -304,20 +306,24 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void anAgreedReturnTakesTheParcelNumber() {
+    public void anAgreedReturnTakesTheParcelNumber() throws Exception {
         String address = newBuyer("13911000007");
         String shipped = order(address, "5", "502");
         backend.markPaid(shipped);
         backend.markShipped(shipped, "SF9000000007");
         RequestRefundActivity form = refundForm(openOrders(), 3, "香薰蜡烛");
         pickFirstReason(form);
+        DiscoverTest.pick(form, DiscoverTest.png(form, 20, 20));
         click(form.findViewById(R.id.tv_submit));
         RecyclerView afterSale = tab(launch(MyOrderActivity.class), 4);
         String no = afterSales().get(0).aftersaleNo;
         backend.agreeAfterSale(no);
         click(row(afterSale, "香薰蜡烛"));
-        RefundDetailActivity refund = launchNext();
-        waitFor(() -> screen(refund).contains("填写物流"));
+        ActivityController<RefundDetailActivity> shown = Robolectric.buildActivity(RefundDetailActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        RefundDetailActivity refund = shown.get();
+        RecyclerView images = refund.findViewById(R.id.rv_container);
+        waitFor(() -> screen(refund).contains("填写物流") && images.getAdapter().getItemCount() == 1);
         click(refund.findViewById(R.id.tv_action));
         RetireInfoActivity info = launchNext();
         assertTrue(screen(info).contains("家居售后"));
@@ -334,9 +340,12 @@ public class OrdersTest extends AppTest {
         AfterSaleDetailModel sent = call(cb -> MineDataSource.getRetireDetail(no, cb));
         assertEquals("SHIPPING", sent.data.status);
 
-        RefundDetailActivity reopened = Robolectric.buildActivity(RefundDetailActivity.class, refund.getIntent()).setup().get();
-        waitFor(() -> screen(reopened).contains("商品退回中"));
-        click(reopened.findViewById(R.id.rl_retire_process));
+        // Back on the detail: the new state, the same one image, and the action opens no form.
+        shown.pause().resume();
+        waitFor(() -> screen(refund).contains("商品退回中"));
+        assertEquals(1, images.getAdapter().getItemCount());
+        assertFalse(refund.findViewById(R.id.tv_action).performClick());
+        click(refund.findViewById(R.id.rl_retire_process));
         RetireProgressActivity progress = launchNext();
         assertTrue(screen(progress).contains("寄回商品，提交物流公司及物流单号"));
     }

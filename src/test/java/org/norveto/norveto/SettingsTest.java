@@ -131,6 +131,7 @@ public class SettingsTest extends AppTest {
         MineTabTest.logInNewUser();
         WebActivity web = openWebPage(backend.url() + "/h5/indexcontent?id=1");
         assertEquals(backend.url() + "/h5/indexcontent?id=1", loadedUrl(web.findViewById(R.id.web_view)));
+        linksLeaveTheViewOnlyForOtherSites(web.findViewById(R.id.web_view), backend.url() + "/h5/indexcontent?id=2");
         bridgeOf(web).followUser("3");
         waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
         FollowOrFansModel follows = MineTabTest.fetch((DataSourceCallBack<FollowOrFansModel> c) -> MineDataSource.getFollow(c));

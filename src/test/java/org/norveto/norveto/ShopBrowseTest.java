@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,6 +178,7 @@ public class ShopBrowseTest extends AppTest {
         logIn("13710090002");
         ProductDetailActivity detail = productFromShopTab(0);
         waitFor(() -> detail.getShareText().contains("goodsdetail"));
+        linksLeaveTheViewOnlyForOtherSites(detail.findViewById(R.id.web_view), backend.url() + "/h5/goodsdetail?id=2");
 
         View dialog = skuDialog(detail, R.id.tv_add_cart);
         click(withText(dialog, "50ml"));
@@ -207,7 +209,7 @@ public class ShopBrowseTest extends AppTest {
     }
 
     @Test
-    public void storePageShowsGoodsByPriceFollowsAndItsCouponIsGot() {
+    public void storePageShowsGoodsByPriceFollowsAndItsCouponIsGot() throws Exception {
         logIn("13710090003");
         ProductDetailActivity detail = productFromShopTab(0);
         detail.pushToShop("3");
@@ -228,7 +230,11 @@ public class ShopBrowseTest extends AppTest {
         waitFor(() -> store.findViewById(R.id.tv_follow).isSelected());
         assertEquals((before + 1) + "人关注", followers.getText().toString());
 
-        detail.pushToCoupon("3");
+        // as the page's script calls it, on the web view's own thread
+        Thread script = new Thread(() -> detail.pushToCoupon("3"));
+        script.start();
+        script.join();
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View coupons = popup.getContentView();
         waitFor(() -> withText(coupons, "立即领取") != null);

@@ -80,6 +80,13 @@ public class ShopPayTest extends AppTest {
         assertTrue(wx.getStringExtra("prepayid").startsWith("wx"));
         WXPayEntryActivity wechat = Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup().get();
         assertEquals("[数码生活馆: 129.0/0.0/129.0]", unpaidOrders().toString());
+        // WeChat's answer when the payment fails: the page offers to pay again
+        PayResp failed = new PayResp();
+        failed.errCode = BaseResp.ErrCode.ERR_COMM;
+        wechat.onResp(failed);
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(wechat.isFinishing());
         // WeChat's answer when the user backs out of paying
         PayResp cancelled = new PayResp();
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;

@@ -29,6 +29,7 @@ import org.norveto.norveto.mine.MineDataSource;
 import org.norveto.norveto.network.DataSourceCallBack;
 import org.norveto.norveto.shop.ShopDataSource;
 import org.norveto.norveto.shop.model.ProductDetailModel;
+import org.norveto.norveto.utils.CommUtils;
 import org.norveto.norveto.utils.SharePrefrenceUtils;
 import org.norveto.norveto.utils.ToastUtils;
 
@@ -85,9 +86,8 @@ public class WebActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                //重写此方法表明点击网页里面的链接还是在当前的webview里跳转
-                // 不跳到浏览器那边
-                webView.loadUrl(url);
+                // 本站链接在当前webview里跳转，其它站点的链接交给浏览器
+                CommUtils.loadInPlace(webView, WebActivity.this.url, url);
                 return true;
             }
 

@@ -37,6 +37,7 @@ import org.norveto.norveto.mine.MineDataSource;
 import org.norveto.norveto.network.DataSourceCallBack;
 import org.norveto.norveto.shop.ShopDataSource;
 import org.norveto.norveto.shop.model.ProductDetailModel;
+import org.norveto.norveto.utils.CommUtils;
 import org.norveto.norveto.utils.SharePrefrenceUtils;
 import org.norveto.norveto.utils.ToastUtils;
 
@@ -184,6 +185,7 @@ public class DiscoverContentActivity extends BaseActivity implements ShareDialog
         ShopDataSource.getGoods(goodsId, new DataSourceCallBack<ProductDetailModel>() {
             @Override
             public void onSuccess(ProductDetailModel model) {
+                if(isFinishing() || isDestroyed())return;
                 String affValue = TextUtils.isEmpty(aff) ? detailAff : aff;
                 setType(CartDialogHelper.TYPE_BUY).setData(model.data).setAff(affValue).show();
             }
@@ -263,7 +265,7 @@ public class DiscoverContentActivity extends BaseActivity implements ShareDialog
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                CommUtils.loadInPlace(webView, Constant.H5, url);
                 return true;
             }
         });

@@ -48,6 +48,8 @@ public class DiscoverRecommendFragment extends BaseFragment {
         HomeDataSource.getCategories(new DataSourceCallBack<CommonCategoryModel>() {
             @Override
             public void onSuccess(CommonCategoryModel data) {
+                // The view may be gone when the user left before the categories came.
+                if (getView() == null) return;
                 // The response list is changed in place below, so it must accept add().
                 homeTabs = data.datas;
 

@@ -26,6 +26,7 @@ import org.norveto.norveto.base.ShareBean;
 import org.norveto.norveto.base.ShareDialogHelper;
 import org.norveto.norveto.mine.MineDataSource;
 import org.norveto.norveto.network.DataSourceCallBack;
+import org.norveto.norveto.utils.CommUtils;
 import org.norveto.norveto.utils.SharePrefrenceUtils;
 import org.norveto.norveto.utils.ToastUtils;
 
@@ -84,7 +85,7 @@ public class GoldFragment extends BaseFragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                CommUtils.loadInPlace(webView, "https://gold.shop.example/coin.html", url);
                 return true;
             }
 

@@ -3,6 +3,7 @@ package org.norveto.norveto.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.ActivityOptions;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import com.tencent.smtt.sdk.WebView;
 
 import org.norveto.norveto.R;
 import org.norveto.norveto.base.App;
@@ -433,8 +436,28 @@ public class CommUtils {
         }
     }
 
+    /**
+     * Loads a link in the app's web view only when it is on the host of the page the view opened
+     * with, since every page there can call the view's Java bridge. Any other link opens in the
+     * browser.
+     */
+    public static void loadInPlace(WebView webView, String pageUrl, String url) {
+        Uri link = Uri.parse(url);
+        String host = Uri.parse(pageUrl).getHost();
+        if (host != null && host.equalsIgnoreCase(link.getHost())
+                && ("http".equalsIgnoreCase(link.getScheme()) || "https".equalsIgnoreCase(link.getScheme()))) {
+            webView.loadUrl(url);
+            return;
+        }
+        try {
+            webView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, link));
+        } catch (ActivityNotFoundException e) {
+            // no application can open this link
+        }
+    }
+
     public static String getAvatarFilePath() {
-        return FilePath() + IMAGE_FILE_NAME;
+        return new File(FilePath(), IMAGE_FILE_NAME).getPath();
     }
 
     public static double roundPrice(double num) {

@@ -23,9 +23,9 @@ public class TimeUtils {
         try {
             date = oldFormat.parse(UTCTime);
         } catch (ParseException e) {
-            // If parsing fails, date stays null and the format call below throws
-            // NullPointerException.
+            // A time in another form is shown as it came.
             e.printStackTrace();
+            return UTCTime;
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(nowPattern);
         simpleDateFormat.setTimeZone(TimeZone.getDefault());
@@ -64,9 +64,8 @@ public class TimeUtils {
     }
 
     public static float getTimeOffset() {
-        // The integer division happens before widening to float, so only whole hours remain, e.g.
-        // a UTC+5:30 zone gives 5.0. The raw offset ignores daylight saving.
-        return TimeZone.getDefault().getRawOffset() / (1000 * 60 * 60);
+        // Divided as a float, so a UTC+5:30 zone gives 5.5. The raw offset ignores daylight saving.
+        return TimeZone.getDefault().getRawOffset() / (1000f * 60 * 60);
     }
 
     public static String getCurrentTime(String pattern) {

@@ -97,13 +97,14 @@ public class WXPayEntryActivity extends SwipeBackActivity implements IWXAPIEvent
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             switch (resp.errCode) {
-                // Only cancel closes this page; failure leaves it open.
+                // Only cancel closes this page; failure leaves it open and offers to pay again.
                 case -2:// 用户支付过程中取消
                     ToastUtils.toastShow("取消支付");
                     finish();
                     break;
                 case -1:// 支付失败：
                     ToastUtils.toastShow("支付失败");
+                    payDialog.show();
                     break;
                 case 0:// 支付成功：
                     ToastUtils.toastShow("支付成功");

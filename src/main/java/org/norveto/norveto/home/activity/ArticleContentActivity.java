@@ -35,6 +35,7 @@ import org.norveto.norveto.home.model.ShareModel;
 import org.norveto.norveto.network.DataSourceCallBack;
 import org.norveto.norveto.shop.ShopDataSource;
 import org.norveto.norveto.shop.model.ProductDetailModel;
+import org.norveto.norveto.utils.CommUtils;
 import org.norveto.norveto.utils.SharePrefrenceUtils;
 import org.norveto.norveto.utils.ToastUtils;
 
@@ -211,6 +212,7 @@ public class ArticleContentActivity extends BaseActivity implements ShareDialogH
         ShopDataSource.getGoods(goodsId, new DataSourceCallBack<ProductDetailModel>() {
             @Override
             public void onSuccess(ProductDetailModel productDetailModel) {
+                if (isFinishing() || isDestroyed()) return;
                 setType(CartDialogHelper.TYPE_BUY)
                         .setData(productDetailModel.data)
                         .setAff(aff)
@@ -297,7 +299,7 @@ public class ArticleContentActivity extends BaseActivity implements ShareDialogH
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                CommUtils.loadInPlace(webView, Constant.H5, url);
                 return true;
             }
         });

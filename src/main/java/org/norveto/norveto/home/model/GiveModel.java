@@ -52,6 +52,10 @@ public class GiveModel extends BaseResponse {
             public boolean isIs_subscribe() {
                 return is_subscribe;
             }
+
+            public void setIs_subscribe(boolean is_subscribe) {
+                this.is_subscribe = is_subscribe;
+            }
         }
     }
 }

@@ -23,7 +23,7 @@ public class HomeFollowModel extends BaseResponse {
         /**
          * type "1" is pictures (img), "2" a video (img starts with its path, voide_img is the
          * cover when set). zan is 1 when the user liked it and is_zan is the like count;
-         * followed is 1 while the user follows the author.
+         * is_sc is 1 when the user collected it; followed is 1 while the user follows the author.
          */
         public static class Follow {
             private String id;
@@ -39,6 +39,7 @@ public class HomeFollowModel extends BaseResponse {
             private int is_zan;
             private int is_comment;
             private int collection;
+            private int is_sc;
             private int followed;
 
             public String getId() {
@@ -81,6 +82,10 @@ public class HomeFollowModel extends BaseResponse {
                 return zan;
             }
 
+            public void setZan(int zan) {
+                this.zan = zan;
+            }
+
             public int getIs_zan() {
                 return is_zan;
             }
@@ -99,6 +104,14 @@ public class HomeFollowModel extends BaseResponse {
 
             public void setCollection(int collection) {
                 this.collection = collection;
+            }
+
+            public int getIs_sc() {
+                return is_sc;
+            }
+
+            public void setIs_sc(int is_sc) {
+                this.is_sc = is_sc;
             }
 
             public int getFollowed() {

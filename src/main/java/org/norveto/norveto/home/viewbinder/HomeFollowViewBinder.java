@@ -106,6 +106,7 @@ public class HomeFollowViewBinder extends ItemViewBinder<HomeFollowModel.Data.Fo
         });
 
         holder.tvStarNum.setText(String.valueOf(item.getCollection()));
+        holder.ivStar.setSelected(item.getIs_sc() == 1);
         holder.tvMessageNum.setText(String.valueOf(item.getIs_comment()));
         // zan == 1 means the current user liked the post. is_zan holds the like count.
         holder.ivLike.setSelected(item.getZan() == 1);
@@ -252,6 +253,7 @@ public class HomeFollowViewBinder extends ItemViewBinder<HomeFollowModel.Data.Fo
                                 // when the star turns on and 4 when it turns off.
                                 item.setCollection(holder.ivStar.isSelected()?item.getCollection()+1:item.getCollection()-1);
                                 holder.tvStarNum.setText(item.getCollection()+"");
+                                item.setIs_sc(holder.ivStar.isSelected() ? 1 : 0);
                             }
 
                             @Override
@@ -283,6 +285,7 @@ public class HomeFollowViewBinder extends ItemViewBinder<HomeFollowModel.Data.Fo
                                 // unliking.
                                 item.setIs_zan(holder.ivLike.isSelected()?item.getIs_zan()+1:item.getIs_zan()-1);
                                 holder.tvLikeNum.setText(item.getIs_zan()+"");
+                                item.setZan(holder.ivLike.isSelected() ? 1 : 0);
                             }
 
                             @Override

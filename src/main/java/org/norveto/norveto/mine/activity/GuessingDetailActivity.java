@@ -26,6 +26,7 @@ import org.norveto.norveto.base.ShareDialogHelper;
 import org.norveto.norveto.mine.MineDataSource;
 import org.norveto.norveto.mine.model.GuessNoModel;
 import org.norveto.norveto.network.DataSourceCallBack;
+import org.norveto.norveto.utils.CommUtils;
 import org.norveto.norveto.utils.SharePrefrenceUtils;
 import org.norveto.norveto.utils.ToastUtils;
 
@@ -102,8 +103,8 @@ public class GuessingDetailActivity extends BaseActivity implements ShareDialogH
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String s) {
-                // keep every navigation inside this page's web view
-                webView.loadUrl(s);
+                // links to other sites open in the browser, so the token in this page's address stays here
+                CommUtils.loadInPlace(webView, "https://wap.guess-shop.example/activity", s);
                 return true;
             }
         });

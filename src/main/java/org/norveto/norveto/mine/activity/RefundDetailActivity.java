@@ -155,6 +155,8 @@ public class RefundDetailActivity extends BaseActivity {
                     } else {
                         tvRetireText.setText("退货退款");
                     }
+                    // A refresh on resume replaces the images shown by the previous one.
+                    adapter.clear();
                     if (response.data.images != null && response.data.images.size() > 0) {
                         adapter.addAll(response.data.images);
                         adapter.notifyDataSetChanged();
@@ -183,8 +185,10 @@ public class RefundDetailActivity extends BaseActivity {
                     // below.
                     status = response.data.status;
                     // Only REQUEST hides the progress row; every other matched status shows it.
-                    // Only REQUEST, REJECTED and AGREED attach an action listener. A status
-                    // matching no case leaves the state views unchanged.
+                    // Only REQUEST, REJECTED and AGREED attach an action listener; the one a previous
+                    // refresh attached is removed first. A status matching no case leaves the
+                    // state views unchanged.
+                    tvRetireAction.setOnClickListener(null);
                     switch (response.data.status) {
                         case "REQUEST":
                             tvRetireState.setText("（正在审核…）");

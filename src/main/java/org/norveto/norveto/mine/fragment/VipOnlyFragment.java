@@ -129,6 +129,7 @@ public class VipOnlyFragment extends BaseFragment {
             ShopDataSource.getGoods(goods_id, new DataSourceCallBack<ProductDetailModel>() {
                 @Override
                 public void onSuccess(ProductDetailModel model) {
+                    if (getActivity() == null || getActivity().isFinishing() || getActivity().isDestroyed()) return;
                     new CartDialogHelper(getActivity()).setType(CartDialogHelper.TYPE_BUY).setData(model.data).setAff("").show();
                 }
 

@@ -217,7 +217,7 @@ public class ProductDetailActivity extends BaseActivity implements ShareDialogHe
                 if (s != null) {
                     String lower = s.trim().toLowerCase();
                     if (lower.startsWith("http://") || lower.startsWith("https://")) {
-                        webView.loadUrl(s);
+                        CommUtils.loadInPlace(webView, Constant.H5, s);
                     }
                 }
                 return true;
@@ -298,11 +298,14 @@ public class ProductDetailActivity extends BaseActivity implements ShareDialogHe
     @JavascriptInterface
     public void pushToCoupon(String storeId) {
         Log.i("test","storeId="+storeId);
-        if (popupWindow==null){
-            popupWindow = new StoreCouponPopupWindow(this);
-        }
-        popupWindow.setStoreId(storeId);
-        popupWindow.show();
+        // The page calls in on the web view's own thread; the popup is made and shown on the UI thread.
+        runOnUiThread(() -> {
+            if (popupWindow==null){
+                popupWindow = new StoreCouponPopupWindow(this);
+            }
+            popupWindow.setStoreId(storeId);
+            popupWindow.show();
+        });
     }
 
     /**

@@ -44,6 +44,7 @@ import org.norveto.norveto.shop.model.MallHomeModel;
 import org.norveto.norveto.shop.model.ProductDetailModel;
 import org.norveto.norveto.shop.model.ShopCartModel;
 import org.norveto.norveto.shop.viewbinder.MallHomeViewBinder;
+import org.norveto.norveto.utils.CommUtils;
 import org.norveto.norveto.utils.GlideCornerImageLoader;
 import org.norveto.norveto.utils.SharePrefrenceUtils;
 import org.norveto.norveto.utils.ToastUtils;
@@ -337,7 +338,7 @@ public class ShopFragment extends BaseFragment implements View.OnClickListener {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.setWebViewClient(new WebViewClient() {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                webView.loadUrl(url);
+                CommUtils.loadInPlace(webView, Constant.H5, url);
                 return true;
             }
         });

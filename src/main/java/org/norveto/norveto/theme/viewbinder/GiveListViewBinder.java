@@ -81,6 +81,7 @@ public class GiveListViewBinder extends ItemViewBinder<GiveModel.Data.ListBean, 
                     // shows 已关注 and unselected shows 关注. On error the button stays as it was.
                     holder.tvFocus.setSelected(!view.isSelected());
                     holder.tvFocus.setText(view.isSelected() ? "已关注" : "关注");
+                    item.setIs_subscribe(view.isSelected());
                 }
 
 
