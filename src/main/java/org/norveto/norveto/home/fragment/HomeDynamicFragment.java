@@ -153,6 +153,8 @@ public class HomeDynamicFragment extends BaseFragment implements OnRefreshLoadMo
         HomeDataSource.getDynamicList(requestPage, zan, new DataSourceCallBack<HomeDynamicModel>() {
             @Override
             public void onSuccess(HomeDynamicModel model) {
+                // The view may be gone when the user left before the feed came.
+                if (getView() == null) return;
                 // Closes the load-more indicator as soon as data arrives, ahead of the 2 s
                 // fallback set in onLoadMore.
                 refreshLayout.finishLoadMore();

@@ -126,6 +126,8 @@ public class HomeFocusFragment extends BaseFragment implements OnRefreshLoadMore
         HomeDataSource.getFollowDynamicList(requestPage, zan, new DataSourceCallBack<HomeFollowModel>() {
             @Override
             public void onSuccess(HomeFollowModel model) {
+                // The view may be gone when the user left before the feed came.
+                if (getView() == null) return;
                 // Closes the load-more indicator when data arrives, ahead of the 2 s fallback set
                 // in onLoadMore.
                 refreshLayout.finishLoadMore();
